@@ -1,0 +1,20 @@
+package com.cylero.gmtg.http.request;
+
+import com.hjq.http.config.IRequestApi;
+
+public final class GetStatisticalApi implements IRequestApi {
+    /**
+     * The setter is named setQxdj, but the value is stored in the field QXDJ.
+     */
+    private String QXDJ;
+
+    public GetStatisticalApi setQxdj(String QXDJ) {
+        this.QXDJ = QXDJ;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "query?proname=JJ0031";
+    }
+}

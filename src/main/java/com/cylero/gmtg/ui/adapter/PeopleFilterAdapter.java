@@ -1,0 +1,162 @@
+package com.cylero.gmtg.ui.adapter;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.base.BaseAdapter;
+import com.cylero.gmtg.R;
+import com.cylero.gmtg.common.MyAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chip list of strings with two modes. Single select is tracked by isSelect and multi-select by
+ * position in mSelectedPositions. isManyleSelect decides which state the binds and clicks read.
+ */
+public final class PeopleFilterAdapter extends MyAdapter<String> {
+
+    /**
+     * -1 means nothing is chosen. Any other value is an index into getData().
+     */
+    int isSelect = -1;
+    boolean isManyleSelect = false;
+    SparseBooleanArray mSelectedPositions  = new SparseBooleanArray();
+
+
+    public PeopleFilterAdapter(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder();
+    }
+
+    public void setIsManyleSelect(boolean isManyleSelect) {
+        this.isManyleSelect = isManyleSelect;
+    }
+
+    /**
+     * Passing the already selected index clears it, so one call both selects and deselects. Every
+     * row is rebound afterwards.
+     */
+    public void setIsSelect(int i) {
+        if (i == isSelect) {
+            isSelect = -1;
+        } else {
+            isSelect = i;
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Returns an empty string when nothing is chosen, otherwise the item at isSelect.
+     */
+    public String getSingleValue() {
+        if (isSelect == -1) {
+            return "";
+        } else {
+            return getData().get(isSelect);
+        }
+    }
+
+    /**
+     * The result uses List.toString. For example, checked positions 0 and 2 of [A, B, C] give "[A,
+     * C]", and nothing checked gives "[]".
+     */
+    public String getManyleValue() {
+        List<String> valuelist = new ArrayList<>();
+        for (int i = 0; i < getData().size(); i++) {
+            if (isItemChecked(i)) {
+                valuelist.add(getData().get(i));
+            }
+        }
+        return valuelist.toString();
+    }
+
+    /**
+     * Only keys 0 to size-1 are written.
+     */
+    public void cleanItemChecked() {
+        for (int i = 0; i < getData().size(); i++) {
+            mSelectedPositions.put(i, false);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void selectAll() {
+        for (int i = 0; i < getData().size(); i++) {
+            mSelectedPositions.put(i, true);
+        }
+        notifyDataSetChanged();
+    }
+    private void setItemChecked(int position, boolean isChecked) {
+        mSelectedPositions.put(position, isChecked);
+        notifyDataSetChanged();
+    }
+
+    private boolean isItemChecked(int position) {
+        // SparseBooleanArray.get returns false for keys never put, so rows never touched count as
+        // unchecked.
+        return mSelectedPositions.get(position);
+    }
+
+    private final class ViewHolder extends BaseAdapter.ViewHolder {
+        TextView tv_value = findViewById(R.id.tv_value);
+        ImageView img_delete = findViewById(R.id.img_delete);
+
+        private ViewHolder() {
+            super(R.layout.item_people_filter);
+        }
+
+        @Override
+        public void onBindView(final int position) {
+            tv_value.setText(getItem(position));
+            if (!isManyleSelect) {
+                if (isSelect == position) {
+                    tv_value.setBackgroundResource(R.drawable.chengse_yuanjiao_5dp);
+                    tv_value.setTextColor(getContext().getResources().getColor(R.color.texorange));
+                } else {
+                    tv_value.setBackgroundResource(R.drawable.huise_yuanjiao_5dp);
+                    tv_value.setTextColor(getContext().getResources().getColor(R.color.textgray2));
+                }
+            }
+
+            if (isManyleSelect) {
+                if (isItemChecked(position)) {
+                    tv_value.setBackgroundResource(R.drawable.chengse_yuanjiao_5dp);
+                    tv_value.setTextColor(getContext().getResources().getColor(R.color.texorange));
+                    img_delete.setVisibility(View.VISIBLE);
+
+                } else {
+                    tv_value.setBackgroundResource(R.drawable.huise_yuanjiao_5dp);
+                    tv_value.setTextColor(getContext().getResources().getColor(R.color.textgray2));
+                    img_delete.setVisibility(View.GONE);
+                }
+            }
+
+            // The listener uses the position captured at this bind.
+            itemView.setOnClickListener(v -> {
+                if (isManyleSelect) {
+                    if (isItemChecked(position)) {
+                        setItemChecked(position, false);
+                    } else {
+                        setItemChecked(position, true);
+                    }
+                } else {
+                    setIsSelect(position);
+                }
+
+
+            });
+        }
+    }
+}
