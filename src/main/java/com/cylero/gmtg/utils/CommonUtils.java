@@ -107,7 +107,7 @@ public class CommonUtils {
                     }
 
                     @Override
-                    public void onSuccess(File file) {
+                    public void onSuccess(int index, File file) {
                         compressedFiles.add(file);
                         // The callback fires only once every input file has succeeded. A single
                         // failure means it never fires; only the toast is shown.
@@ -117,7 +117,7 @@ public class CommonUtils {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(int index, Throwable e) {
                         ToastUtils.show("压缩失败");
                     }
                 }).launch();
@@ -196,5 +196,13 @@ public class CommonUtils {
         // files.
         File file = new File(context.getFilesDir(), title + "pic.jpg");
         return file;
+    }
+
+    /**
+     * dp 转 px，四舍五入到整像素
+     */
+    public static int dip2px(Context context, int dipValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.base.BaseDialog;
 import com.cylero.gmtg.R;
 import com.cylero.gmtg.helper.GlideEngine;
@@ -225,11 +225,11 @@ public class MySelectPictureView extends FrameLayout {
                 //视频显示首帧，PDF显示图标，其余按图片加载
                 if (CommonUtils.isVideoUrl(item)) {
                     Bitmap videoFirstBitmap = CommonUtils.getFirstFramePictureFromVideo(item);
-                    Glide.with(mContext).load(videoFirstBitmap).into(iv_picture);
+                    Glide.with(getContext()).load(videoFirstBitmap).into(iv_picture);
                 } else if (item.contains(".pdf")) {
-                    Glide.with(mContext).load(R.drawable.ic_pdf).into(iv_picture);
+                    Glide.with(getContext()).load(R.drawable.ic_pdf).into(iv_picture);
                 } else {
-                    Glide.with(mContext).load(item).into(iv_picture);
+                    Glide.with(getContext()).load(item).into(iv_picture);
                 }
             }
         }

@@ -80,7 +80,7 @@ public final class ApplyTyppeNeedDocumentAdapter extends MyAdapter<ApplyTypeQuer
             //监听变化
             my_select_picture.setBannerChangeCallback(new MySelectPictureView.BannerChangeCallback() {
                 @Override
-                public void onBannerItemChange(ArrayList<String> urls) {
+                public void onChange(ArrayList<String> urls) {
                     // The view and title are recorded before forwarding, so the later
                     // setPictureViewUrls call lands on this row.
                     currentChangePictureView = my_select_picture;

@@ -92,9 +92,9 @@ public class HealthInfoFragment extends MyFragment<ArchivesDetailsActivity> {
         EasyHttp.post(this)
                 .api(new HealthInfoApi()
                         .setSfzh(sfzh))
-                .request(new HttpCallback<HttpData<List<HealthInfoBean>>>(this) {
+                .request(new HttpCallback<HttpData<HealthInfoBean>>(this) {
                     @Override
-                    public void onSucceed(HttpData<List<HealthInfoBean>> data) {
+                    public void onSucceed(HttpData<HealthInfoBean> data) {
                         // A null or empty result returns early. Every table and checkbox then
                         // stays as the layout defines it.
                         if(data.getData()==null){

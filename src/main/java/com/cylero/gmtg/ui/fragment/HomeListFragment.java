@@ -35,7 +35,7 @@ import com.cylero.gmtg.R;
 import com.cylero.gmtg.aop.SingleClick;
 import com.cylero.gmtg.common.MyFragment;
 import com.cylero.gmtg.common.session.UserManager;
-import com.cylero.gmtg.helper.CommonUtils;
+import com.cylero.gmtg.utils.CommonUtils;
 import com.cylero.gmtg.http.model.HttpData;
 import com.cylero.gmtg.http.request.GetNewSanshiApi;
 import com.cylero.gmtg.http.request.GetStatisticalApi;
@@ -163,6 +163,13 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
                 intent.setClass(getActivity(), PeopleDetailActivity.class);
                 intent.putExtra("issdb", "双大病");
                 intent.putExtra("title", "双大病");
+                startActivity(intent);
+                break;
+            case R.id.ll_gl:
+                intent = new Intent();
+                intent.setClass(getActivity(), PeopleDetailActivity.class);
+                intent.putExtra("isgl", "孤老");
+                intent.putExtra("title", "孤老");
                 startActivity(intent);
                 break;
             case R.id.ll_lm:
@@ -309,7 +316,7 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
                     intent = new Intent();
                     intent.setClass(getActivity(), PeopleDetailActivity.class);
                     intent.putExtra("keyword", name.getText().toString());
-                    intent.putExtra("title", value.getText().toString());
+                    intent.putExtra("title", name.getText().toString());
                     startActivity(intent);
                 });
             }

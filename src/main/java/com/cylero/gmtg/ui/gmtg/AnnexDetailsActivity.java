@@ -147,6 +147,7 @@ public class AnnexDetailsActivity extends MyActivity implements BaseAdapter.OnIt
                     public void onSuccess(Response<String> response) {
                         hideDialog();
                         GetAnnexApi();
+                        EventBus.getDefault().post("刷新图片附件");
                     }
 
                     @Override

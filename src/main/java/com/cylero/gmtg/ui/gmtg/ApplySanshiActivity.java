@@ -271,6 +271,9 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                     ToastUtils.show("请选择申请批次");
                     return;
                 }
+                if (!getValiteAllSeletPictureView()) {
+                    return;
+                }
                 submitApply();//提交申请
                 break;
         }

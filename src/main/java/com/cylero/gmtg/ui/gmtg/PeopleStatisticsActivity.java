@@ -167,6 +167,7 @@ public class PeopleStatisticsActivity extends MyActivity implements BaseAdapter.
                 intent.putExtra(peopleStatisticsAdapter.getItem(position).getName(),
                                 peopleStatisticsAdapter.getItem(position).getKey());
             }
+             intent.putExtra("title", peopleStatisticsAdapter.getItem(position).getKey());
              startActivity(intent);
         }else if(recyclerView == rc_kind){
             //抚恤人员分类
@@ -175,6 +176,7 @@ public class PeopleStatisticsActivity extends MyActivity implements BaseAdapter.
                 intent.putExtra(peopleStatisticsAdapter2.getItem(position).getName(),
                                 peopleStatisticsAdapter2.getItem(position).getKey());
             }
+            intent.putExtra("title", peopleStatisticsAdapter2.getItem(position).getKey());
             intent.setClass(this, PeopleDetailActivity.class);
             startActivity(intent);
         }else  if(recyclerView == rc_age){
@@ -184,6 +186,7 @@ public class PeopleStatisticsActivity extends MyActivity implements BaseAdapter.
             // For the last bucket, age2 is an empty string rather than a number.
             intent.putExtra("age1", ageDistributedAdapter.getItem(position).getAge1());
             intent.putExtra("age2", ageDistributedAdapter.getItem(position).getAge2());
+            intent.putExtra("title", ageDistributedAdapter.getItem(position).getKey());
             startActivity(intent);
         }
 

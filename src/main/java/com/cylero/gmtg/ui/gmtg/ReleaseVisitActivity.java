@@ -205,6 +205,9 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
             case R.id.stb_zflx:
                 showZfType_Dialog();
                 break;
+            case R.id.stb_shr:
+                showShrDialog();
+                break;
             case R.id.btn_chaxun:
                 toggleRightSliding();
                 break;
@@ -398,9 +401,9 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
     //模糊查找被走访人
     private void InquireApi(String keywords, int p) {
         // The keyword is URL-encoded before sending, and the scope comes from the logged-in user.
-        EasyHttp.post(this).api(new InquireApi().setPage(p).setQxdj(UserManager.getUser().getQXDJ()).setContent(CharToolsUtil.Utf8URLencode(keywords))).request(new HttpCallback<HttpData<List<InqueireBean>>>(this) {
+        EasyHttp.post(this).api(new InquireApi().setPage(p).setQxdj(UserManager.getUser().getQXDJ()).setContent(CharToolsUtil.Utf8URLencode(keywords))).request(new HttpCallback<HttpData<InqueireBean>>(this) {
             @Override
-            public void onSucceed(HttpData<List<InqueireBean>> result) {
+            public void onSucceed(HttpData<InqueireBean> result) {
                 if (result.getData() == null) {
                     toast("查询出错");
                     return;
@@ -459,9 +462,9 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
 
     //走访类型列表
     private void ZfmdListApi() {
-        EasyHttp.post(this).api(new ZfmdListApi()).request(new HttpCallback<HttpData<List<ZfmdListBean>>>(this) {
+        EasyHttp.post(this).api(new ZfmdListApi()).request(new HttpCallback<HttpData<ZfmdListBean>>(this) {
             @Override
-            public void onSucceed(HttpData<List<ZfmdListBean>> result) {
+            public void onSucceed(HttpData<ZfmdListBean> result) {
                 if (result.getData() == null) {
                     toast("查询出错");
                     return;
@@ -477,9 +480,9 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
 
     //大病种类列表
     private void DbzlListApi() {
-        EasyHttp.post(this).api(new DbzlListApi()).request(new HttpCallback<HttpData<List<DbzlListBean>>>(this) {
+        EasyHttp.post(this).api(new DbzlListApi()).request(new HttpCallback<HttpData<DbzlListBean>>(this) {
             @Override
-            public void onSucceed(HttpData<List<DbzlListBean>> result) {
+            public void onSucceed(HttpData<DbzlListBean> result) {
                 if (result.getData() == null) {
                     toast("查询出错");
                     return;
@@ -495,9 +498,9 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
 
     //审核人列表
     private void loadShrList() {
-        EasyHttp.post(this).api(new JJ0035().setBm(UserManager.getUser().getBM())).request(new HttpCallback<HttpData<List<ShrListBean>>>(this) {
+        EasyHttp.post(this).api(new JJ0035().setBm(UserManager.getUser().getBM())).request(new HttpCallback<HttpData<ShrListBean>>(this) {
             @Override
-            public void onSucceed(HttpData<List<ShrListBean>> result) {
+            public void onSucceed(HttpData<ShrListBean> result) {
                 if (result.getData() == null) {
                     toast("查询出错");
                     return;
@@ -548,7 +551,7 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
                 .setSubmit_man(CharToolsUtil.Utf8URLencode(UserManager.getUser().getXM()))
                 .setVisit_type(CharToolsUtil.Utf8URLencode(shTxt.equals("")?stb_db.getRightText().toString():
                         shTxt))
-                .setSh_man("")
+                .setSh_man(CharToolsUtil.Utf8URLencode(stb_shr.getRightText().toString()))
         ).request(new HttpCallback<HttpData>(this) {
             @Override
             public void onSucceed(HttpData result) {
@@ -562,9 +565,9 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
                     // Photos are compressed before upload. The upload is only started from this
                     // callback, with the compressed files.
                     CommonUtils.compressImages(ReleaseVisitActivity.this, fileList,
-                            new CommonUtils.CompressInterface() {
+                            new CommonUtils.CompressCallback() {
                                 @Override
-                                public void setList(List<File> filelist) {
+                                public void onCompressSuccess(ArrayList<File> filelist) {
                                     UpdateVisitImageApi(filelist,result.getBack_code());
                                 }
                             });

@@ -98,6 +98,7 @@ public class SanshiApplyListActivity extends MyActivity implements StatusAction,
             startActivity(intent);
         });
         rc_order.setAdapter(shanshiApplyListAdapter);
+        refresh.setOnRefreshLoadMoreListener(this);
 
        // Each tab gets a custom title view, and tab.setText is set as well because onTabSelected
        // matches on tab.getText().
@@ -266,11 +267,14 @@ public class SanshiApplyListActivity extends MyActivity implements StatusAction,
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
+        page++;
+        getShanshiApplyList();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
+        page = 1;
+        refresh.setNoMoreData(false);
+        getShanshiApplyList();
     }
 }

@@ -1,0 +1,77 @@
+package com.cylero.gmtg.ui.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hjq.base.BaseDialog;
+import com.cylero.gmtg.R;
+
+/**
+ * Tells of a newer version: its name, its update log and a download button that opens the download
+ * URL. A forced update has no close button and cannot be cancelled, and it stays open after the
+ * download is started.
+ */
+public final class UpdateDialog {
+
+    public static final class Builder extends BaseDialog.Builder<Builder> implements View.OnClickListener {
+
+        private final TextView mNameView;
+        private final TextView mContentView;
+        private final TextView mUpdateView;
+        private final TextView mCloseView;
+
+        private String mDownloadUrl;
+        private boolean mForceUpdate;
+
+        public Builder(Context context) {
+            super(context);
+            setContentView(R.layout.dialog_update);
+            mNameView = findViewById(R.id.tv_update_name);
+            mContentView = findViewById(R.id.tv_update_content);
+            mUpdateView = findViewById(R.id.tv_update_update);
+            mCloseView = findViewById(R.id.tv_update_close);
+            mUpdateView.setOnClickListener(this);
+            mCloseView.setOnClickListener(this);
+        }
+
+        public Builder setVersionName(CharSequence name) {
+            mNameView.setText(name);
+            return this;
+        }
+
+        public Builder setUpdateLog(CharSequence text) {
+            mContentView.setText(text);
+            return this;
+        }
+
+        /**
+         * The last call wins.
+         */
+        public Builder setForceUpdate(boolean force) {
+            mForceUpdate = force;
+            mCloseView.setVisibility(force ? View.GONE : View.VISIBLE);
+            setCancelable(!force);
+            return this;
+        }
+
+        public Builder setDownloadUrl(String url) {
+            mDownloadUrl = url;
+            return this;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v == mCloseView) {
+                dismiss();
+            } else if (v == mUpdateView) {
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mDownloadUrl)));
+                if (!mForceUpdate) {
+                    dismiss();
+                }
+            }
+        }
+    }
+}
