@@ -11,13 +11,17 @@ import com.cylero.gmtg.http.response.SessionBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -33,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static BackendServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -58,9 +63,19 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Closes the screens the test started, so that none of them outlives it (EventBus, pending requests). */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.close();
+        }
+        started.clear();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -105,5 +120,27 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The texts of the TextViews of a list row, in layout order; lays the list out first. */
+    protected static java.util.List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.push(list.findViewHolderForAdapterPosition(position).itemView);
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            } else if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                    views.push(group.getChildAt(i));
+                }
+            }
+        }
+        return texts;
     }
 }

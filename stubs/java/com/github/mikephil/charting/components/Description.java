@@ -1,13 +1,14 @@
 /*
- * Stand-in for com.github.mikephil.charting.components.Description of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.components.Description of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.components;
 
 /**
- * The chart's description text. This stand-in draws no description; it only keeps whether it is
- * enabled.
+ * The chart's description text. The stand-in charts draw none, so the setting is ignored.
  */
-public class Description extends ComponentBase {
+public class Description {
+
+    public void setEnabled(boolean enabled) {
+    }
 }

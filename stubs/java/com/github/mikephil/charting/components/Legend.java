@@ -1,33 +1,21 @@
 /*
- * Stand-in for com.github.mikephil.charting.components.Legend of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.components.Legend of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.components;
 
 /**
- * The legend below the chart: one coloured shape and label per labelled data set (bar chart) or
- * slice (pie chart).
+ * The chart's legend. The stand-in charts draw none, so the settings are ignored.
  */
-public class Legend extends ComponentBase {
+public class Legend {
 
-    /**
-     * The shape drawn beside each label.
-     */
     public enum LegendForm {
-        /** No shape and no legend. */
-        NONE,
-        /** A small square. */
-        SQUARE
-    }
-
-    private LegendForm form = LegendForm.SQUARE;
-
-    public LegendForm getForm() {
-        return form;
+        NONE
     }
 
     public void setForm(LegendForm form) {
-        this.form = form;
+    }
+
+    public void setEnabled(boolean enabled) {
     }
 }

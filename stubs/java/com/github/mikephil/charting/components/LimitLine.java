@@ -1,56 +1,23 @@
 /*
- * Stand-in for com.github.mikephil.charting.components.LimitLine of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.components.LimitLine of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.components;
 
 /**
- * A line marking a value on an axis, with a label. It is drawn only once added to an axis, which
- * this stand-in does not offer; it keeps its settings.
+ * A marker line on an axis. The app builds one but never adds it to an axis, so it keeps nothing.
  */
 public class LimitLine {
 
-    private final float limit;
-    private final String label;
-    private int lineColor = 0xFFED5B5B;
-    private float lineWidth = 2f;
-    private int textColor = 0xFF000000;
-
     public LimitLine(float limit, String label) {
-        this.limit = limit;
-        this.label = label;
-    }
-
-    public float getLimit() {
-        return limit;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public int getLineColor() {
-        return lineColor;
     }
 
     public void setLineColor(int color) {
-        lineColor = color;
-    }
-
-    public float getLineWidth() {
-        return lineWidth;
     }
 
     public void setLineWidth(float width) {
-        lineWidth = width;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 
     public void setTextColor(int color) {
-        textColor = color;
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.BarData of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.data.BarData of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.data;
 
@@ -10,24 +9,50 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
 /**
- * The data of a bar chart.
+ * The data of a bar chart: its data sets, the bar width in x units and the value text size in dp.
  */
-public class BarData extends ChartData<IBarDataSet> {
+public class BarData {
 
-    private float barWidth = 0.85f;
+    private final List<IBarDataSet> mDataSets;
+    private float mBarWidth = 0.8f;
+    private float mValueTextSize = 10f;
 
     public BarData(List<IBarDataSet> dataSets) {
-        super(dataSets);
+        mDataSets = dataSets;
     }
 
-    public float getBarWidth() {
-        return barWidth;
+    public List<IBarDataSet> getDataSets() {
+        return mDataSets;
+    }
+
+    public int getDataSetCount() {
+        return mDataSets.size();
+    }
+
+    public IBarDataSet getDataSetByIndex(int index) {
+        return mDataSets.get(index);
     }
 
     /**
-     * The width of each bar in x units (1 is the whole space between two neighbouring x values).
+     * Nothing is cached from the entries (the chart reads them on every draw), so there is nothing
+     * to recompute.
      */
+    public void notifyDataChanged() {
+    }
+
     public void setBarWidth(float width) {
-        barWidth = width;
+        mBarWidth = width;
+    }
+
+    public float getBarWidth() {
+        return mBarWidth;
+    }
+
+    public void setValueTextSize(float size) {
+        mValueTextSize = size;
+    }
+
+    public float getValueTextSize() {
+        return mValueTextSize;
     }
 }

@@ -1,20 +1,42 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.BarDataSet of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.data.BarDataSet of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.List;
 
 /**
- * A data set of bars.
+ * A list of bars drawn in one colour. The label is not drawn (there is no legend), so it is not kept.
  */
-public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+public class BarDataSet implements IBarDataSet {
+
+    private List<BarEntry> mValues;
+    private int mColor = Color.GRAY;
 
     public BarDataSet(List<BarEntry> values, String label) {
-        super(values, label);
+        mValues = values;
+    }
+
+    public void setValues(List<BarEntry> values) {
+        mValues = values;
+    }
+
+    @Override
+    public List<BarEntry> getValues() {
+        return mValues;
+    }
+
+    public void setColor(int color) {
+        mColor = color;
+    }
+
+    @Override
+    public int getColor() {
+        return mColor;
     }
 }

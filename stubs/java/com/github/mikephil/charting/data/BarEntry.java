@@ -1,12 +1,11 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.BarEntry of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.data.BarEntry of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.data;
 
 /**
- * One bar: its position x and its height y.
+ * One bar: at position x, as high as y.
  */
 public class BarEntry extends Entry {
 

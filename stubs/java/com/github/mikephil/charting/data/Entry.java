@@ -1,7 +1,6 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.Entry of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.data.Entry of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.data;
 
@@ -10,8 +9,8 @@ package com.github.mikephil.charting.data;
  */
 public class Entry {
 
-    private float x;
-    private float y;
+    private final float x;
+    private final float y;
 
     public Entry(float x, float y) {
         this.x = x;
@@ -22,20 +21,7 @@ public class Entry {
         return x;
     }
 
-    public void setX(float x) {
-        this.x = x;
-    }
-
     public float getY() {
         return y;
-    }
-
-    public void setY(float y) {
-        this.y = y;
-    }
-
-    @Override
-    public String toString() {
-        return "Entry, x: " + x + " y: " + y;
     }
 }

@@ -1,34 +1,30 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.PieData of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.data.PieData of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.data;
 
-import java.util.Collections;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
- * The data of a pie chart: one data set.
+ * The data of a pie chart: one data set. The pie draws no value texts, so the text settings are
+ * ignored.
  */
-public class PieData extends ChartData<PieDataSet> {
+public class PieData {
+
+    private final PieDataSet mDataSet;
 
     public PieData(PieDataSet dataSet) {
-        super(Collections.singletonList(dataSet));
+        mDataSet = dataSet;
     }
 
     public PieDataSet getDataSet() {
-        return getDataSetByIndex(0);
+        return mDataSet;
     }
 
-    /**
-     * The sum of the slice values.
-     */
-    public float getYValueSum() {
-        float sum = 0f;
-        PieDataSet set = getDataSet();
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            sum += Math.abs(set.getEntryForIndex(i).getY());
-        }
-        return sum;
+    public void setValueFormatter(ValueFormatter formatter) {
+    }
+
+    public void setValueTextSize(float size) {
     }
 }

@@ -1,43 +1,52 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.PieDataSet of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.data.PieDataSet of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
+
+import java.util.Collections;
 import java.util.List;
 
 /**
- * A data set of slices.
+ * The slices of a pie and their colours, applied by index and repeated when there are fewer
+ * colours than slices. Slices are drawn as plain solid arcs with no texts, so the label, spacing,
+ * selection and value-text settings are ignored.
  */
-public class PieDataSet extends DataSet<PieEntry> {
+public class PieDataSet {
 
-    private float sliceSpace;
-    private float selectionShift = 18f;
+    private final List<PieEntry> mValues;
+    private List<Integer> mColors = Collections.emptyList();
 
     public PieDataSet(List<PieEntry> values, String label) {
-        super(values, label);
+        mValues = values;
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
+    public List<PieEntry> getValues() {
+        return mValues;
     }
 
-    /**
-     * The gap between slices, in dp.
-     */
-    public void setSliceSpace(float spaceDp) {
-        sliceSpace = spaceDp;
-    }
-
-    public float getSelectionShift() {
-        return selectionShift;
+    public void setColors(List<Integer> colors) {
+        mColors = colors;
     }
 
     /**
-     * How far a selected slice moves out, in dp.
+     * The colour of slice {@code index}; grey when the colour list is empty.
      */
-    public void setSelectionShift(float shiftDp) {
-        selectionShift = shiftDp;
+    public int getColor(int index) {
+        return mColors.isEmpty() ? Color.GRAY : mColors.get(index % mColors.size());
+    }
+
+    public void setSliceSpace(float space) {
+    }
+
+    public void setSelectionShift(float shift) {
+    }
+
+    public void setDrawValues(boolean enabled) {
+    }
+
+    public void setValueTextColor(int color) {
     }
 }

@@ -1,31 +1,27 @@
 /*
- * Stand-in for com.github.mikephil.charting.data.PieEntry of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.data.PieEntry of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.data;
 
 /**
- * One slice: its value and its label.
+ * One slice of a pie: its value and its label.
  */
-public class PieEntry extends Entry {
+public class PieEntry {
 
-    private String label;
+    private final float value;
+    private final String label;
 
     public PieEntry(float value, String label) {
-        super(0f, value);
+        this.value = value;
         this.label = label;
     }
 
     public float getValue() {
-        return getY();
+        return value;
     }
 
     public String getLabel() {
         return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
     }
 }

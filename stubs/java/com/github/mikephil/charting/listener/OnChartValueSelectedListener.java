@@ -1,7 +1,6 @@
 /*
- * Stand-in for com.github.mikephil.charting.listener.OnChartValueSelectedListener of the MPAndroidChart library (not served by any
- * reachable registry). MPAndroidChart is a renderer; this is a plain stand-in with only what the
- * app names, written from its calls.
+ * Plain stand-in for com.github.mikephil.charting.listener.OnChartValueSelectedListener of MPAndroidChart (a renderer; not served by any
+ * reachable registry), with only what the app calls, written from its calls.
  */
 package com.github.mikephil.charting.listener;
 
@@ -9,7 +8,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 /**
- * Told when a tap on a chart selects a value, or selects nothing.
+ * Listener for a selected value. The stand-in charts take no touches, so it is never called.
  */
 public interface OnChartValueSelectedListener {
 

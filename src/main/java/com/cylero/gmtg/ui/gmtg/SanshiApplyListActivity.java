@@ -85,6 +85,7 @@ public class SanshiApplyListActivity extends MyActivity implements StatusAction,
         findViewById(R.id.iv_search).setOnClickListener(view -> {
             // The keyword is captured only on tap; editing the field does not trigger a fetch.
             content = et_search.getText().toString();
+            page = 1;
             getShanshiApplyList();
         });
 

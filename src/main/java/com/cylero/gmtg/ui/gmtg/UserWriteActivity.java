@@ -185,7 +185,7 @@ public class UserWriteActivity extends MyActivity implements
             showPointDialog("请填写详细的现居地址");
             return;
         }
-        // gxjgCode stays empty until a level-2 or level-3 jurisdiction item is picked.
+        // gxjgCode stays empty until a level-2, level-3 or level-4 jurisdiction item is picked.
         if (gxjgCode.equals("")) {
             showPointDialog("请选择管辖机构");
             return;
@@ -600,9 +600,10 @@ public class UserWriteActivity extends MyActivity implements
                 tv_select4.setTextColor(ContextCompat.getColor(getContext(),R.color.textColor));
                 GetGxjgApi(gxjgSelectAdapter3.getItem(position).getSeries_code(),gxjgSelectAdapter4);
                 break;
-            // A level-4 pick only sets its label and highlight. The dialog stays open until
+            // A level-4 pick sets the code, its label and highlight. The dialog stays open until
             // confirm.
             case R.id.rc_liste4:
+                gxjgCode=gxjgSelectAdapter4.getItem(position).getSeries_code();
                 tv_select4.setText(gxjgSelectAdapter4.getItem(position).getSeries_name());
                 tv_select1.setTextColor(ContextCompat.getColor(getContext(),R.color.textColor));
                 tv_select2.setTextColor(ContextCompat.getColor(getContext(),R.color.textColor));

@@ -15,6 +15,12 @@ public class DoubleNullAdapter extends TypeAdapter<Double> {
     @Override
     public Double read(JsonReader in) throws IOException {
 
+        // A JSON null is consumed and read as 0.0, like empty text.
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return 0.0;
+        }
+
         // Quoted values are read as text. An empty string becomes 0.0; any other text is parsed as
         // a double.
         if (in.peek() == JsonToken.STRING) {

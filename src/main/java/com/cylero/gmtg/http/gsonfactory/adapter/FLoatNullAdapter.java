@@ -15,6 +15,12 @@ public class FLoatNullAdapter extends TypeAdapter<Float> {
     @Override
     public Float read(JsonReader in) throws IOException {
 
+        // A JSON null is consumed and read as -1.0f, like empty text.
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return -1.0f;
+        }
+
         // Quoted values are read as text. Empty text yields -1.0f rather than zero; any other text
         // is parsed as a float.
         if (in.peek() == JsonToken.STRING) {

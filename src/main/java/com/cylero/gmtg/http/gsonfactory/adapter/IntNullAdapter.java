@@ -15,6 +15,12 @@ public class IntNullAdapter extends TypeAdapter<Integer> {
     @Override
     public Integer read(JsonReader in) throws IOException {
 
+        // A JSON null is consumed and read as 0, like empty text.
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return 0;
+        }
+
         // Quoted values are read as text. Empty text yields 0; any other text must be a plain
         // integer to parse.
         if (in.peek() == JsonToken.STRING) {

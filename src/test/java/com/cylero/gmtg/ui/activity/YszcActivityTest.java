@@ -1,0 +1,24 @@
+package com.cylero.gmtg.ui.activity;
+
+import android.widget.TextView;
+
+import com.cylero.gmtg.AppTestBase;
+import com.cylero.gmtg.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 24: the privacy policy. */
+public class YszcActivityTest extends AppTestBase {
+
+    @Test
+    public void showsThePolicyText() {
+        loginAs("13800000001");
+        YszcActivity policy = start(YszcActivity.class);
+        String shown = ((TextView) policy.findViewById(R.id.tv_yszc_content)).getText().toString();
+        assertTrue(shown.startsWith("关爱帮扶隐私政策"));
+        assertEquals(policy.getString(R.string.privacy_policy), shown);
+    }
+}

@@ -1,0 +1,25 @@
+package com.cylero.gmtg.ui.fragment;
+
+import com.cylero.gmtg.R;
+import com.cylero.gmtg.ui.gmtg.ArchiveTestBase;
+import com.cylero.gmtg.ui.gmtg.ArchivesDetailsActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 7e: the social relations tab. */
+public class SocietyRelationFragmentTest extends ArchiveTestBase {
+
+    @Test
+    public void listsThePersonsSocialRelationsOnly() {
+        loginAs("13800000001");
+        ArchivesDetailsActivity details = openRow(openArchive("王建国"), R.id.rl_shgx);
+        SocietyRelationFragment relations = (SocietyRelationFragment) shown(details, 4);
+        settle("the relation", () -> relations.rc_list.getChildCount() == 1);
+        String shown = texts(relations.rc_list);
+        assertTrue(shown, shown.contains("王建华") && shown.contains("弟弟") && shown.contains("3900"));
+        assertFalse(shown.contains("王小明"));
+    }
+}
