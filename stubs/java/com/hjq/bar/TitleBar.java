@@ -93,10 +93,6 @@ public class TitleBar extends FrameLayout {
         });
     }
 
-    public TextView getLeftView() {
-        return mLeftView;
-    }
-
     public TextView getTitleView() {
         return mTitleView;
     }

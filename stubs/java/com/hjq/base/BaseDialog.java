@@ -47,9 +47,6 @@ public class BaseDialog extends AppCompatDialog {
         private int mAnimStyle;
         /** Gravity.NO_GRAVITY: not set (bottom with ANIM_BOTTOM, else centred). */
         private int mGravity = Gravity.NO_GRAVITY;
-        /** Not set: full width with ANIM_BOTTOM, else wrap content. */
-        private boolean mWidthSet;
-        private int mWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         private boolean mCancelable = true;
 
         public Builder(Context context) {
@@ -84,16 +81,6 @@ public class BaseDialog extends AppCompatDialog {
 
         public B setGravity(int gravity) {
             mGravity = gravity;
-            applyWindow();
-            return self();
-        }
-
-        /**
-         * Window width in pixels, or ViewGroup.LayoutParams.MATCH_PARENT / WRAP_CONTENT.
-         */
-        public B setWidth(int width) {
-            mWidth = width;
-            mWidthSet = true;
             applyWindow();
             return self();
         }
@@ -182,8 +169,8 @@ public class BaseDialog extends AppCompatDialog {
             boolean bottom = mAnimStyle == AnimAction.ANIM_BOTTOM;
             Window window = mDialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = mWidthSet ? mWidth
-                    : (bottom ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Full width at the bottom, else as wide as the content.
+            params.width = bottom ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.gravity = mGravity != Gravity.NO_GRAVITY ? mGravity : (bottom ? Gravity.BOTTOM : Gravity.CENTER);
             if (mAnimStyle != 0) {
