@@ -1,15 +1,31 @@
 package com.cylero.gmtg;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.ocr.ui.camera.CameraActivity;
 import com.cylero.gmtg.common.session.UserManager;
 import com.cylero.gmtg.http.response.SessionBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,21 +33,33 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the backend replacement, started on a free port for each test class
- * and named by the app's setting gmtg.server before the Application starts.
+ * and named by the app's setting gmtg.server before the Application starts. Its helpers play the user's part
+ * (taps, typing, drags) and the device's (time and frames, permissions, photos, the camera, the picture picker).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -122,25 +150,217 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The texts of the TextViews of a list row, in layout order; lays the list out first. */
-    protected static java.util.List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.push(list.findViewHolderForAdapterPosition(position).itemView);
-        while (!views.isEmpty()) {
-            View view = views.pop();
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            } else if (view instanceof android.view.ViewGroup) {
-                android.view.ViewGroup group = (android.view.ViewGroup) view;
-                for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                    views.push(group.getChildAt(i));
-                }
+    /** The text of this view, or of the view with this id in the activity. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    /** The texts of the shown text views under this view, in layout order, joined by "|". */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
-        return texts;
+    }
+
+    /** The text of the view with this id in each row of the list. */
+    protected static List<String> listed(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(text(itemChild(list, i, id)));
+        }
+        return out;
+    }
+
+    /** The view with this id (0: the row itself) in row position of the list, scrolled into view on a screen. */
+    protected static View itemChild(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        layOut(list, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return id == 0 ? holder.itemView : holder.itemView.findViewById(id);
+    }
+
+    /** Lays the list out at this height (the screen's layout pass). */
+    protected static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+    }
+
+    /** Taps the row showing this text, once the list has it (its data comes from the backend). */
+    protected static void clickRow(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitUntil("a row showing " + text, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                row[0] = itemChild(list, i, 0);
+                if (find(row[0], text) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        click(row[0]);
+    }
+
+    /** Taps the view showing this text in the latest dialog. */
+    protected static void clickText(String text) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", view);
+        click(view);
+    }
+
+    /** The message of the latest dialog that is showing, or null. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The user drags a finger dy pixels over the view (negative: up, to load more; positive: down, to refresh). */
+    protected static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy < 0 ? view.getHeight() - 10 : 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    /** The fragment of a pager's page (a FragmentStateAdapter tags it "f" + its position), or null. */
+    protected static Fragment pageFragment(FragmentActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    /** Lets a second of the device's time run, frame by frame (animations, a drawer sliding, delayed work). */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            frame();
+        }
+    }
+
+    /** Lets the device's time run frame by frame until the condition holds. */
+    protected static void settle(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            frame();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** One frame: the host draws the open screens (their scrolling and sliding views move on), then 50 ms pass. */
+    private static void frame() {
+        for (ActivityController<?> controller : started) {
+            computeScroll(controller.get().getWindow().getDecorView());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void computeScroll(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            computeScroll(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The user allows camera and storage (asked before the picker opens). */
+    protected static void grantCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** A small JPEG in the app's cache folder, as a photo on the device. */
+    protected static File picture(Context context, String name) throws IOException {
+        return jpeg(new File(context.getCacheDir(), name));
+    }
+
+    private static int photos;
+
+    /** Writes a photo here; each the device takes shows another colour, so no two in a row are alike. */
+    private static File jpeg(File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(++photos * 40 % 256, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** In the open menu the user takes this entry, then picks these photos in the picker the app opened. */
+    protected static void pickFromAlbum(Activity activity, String entry, String... names) throws IOException {
+        // The picker ignores a tap within 600 ms of its last one, which it keeps in a static field
+        // (reset here, as in a freshly started app), or of the device's start: a second passes.
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+        clickText(entry);
+        Intent picker = nextStarted(activity);
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", picker.getComponent().getClassName());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        for (String name : names) {
+            chosen.add(LocalMedia.generateLocalMedia(activity, picture(activity, name).getPath()));
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
+    }
+
+    /**
+     * The camera the app started: a photo at its output path (in the cache folder when it gives none), the OCR
+     * text (key=value lines) beside it, the result. Returns the photo's bytes.
+     */
+    protected static byte[] takeIdCardPhoto(Activity activity, String ocrText) throws IOException {
+        Intent camera = nextStarted(activity);
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        String type = camera.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
+        String path = camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
+        File photo = path != null ? jpeg(new File(path)) : picture(activity, type + ".jpg");
+        Files.write(new File(photo.getPath() + ".txt").toPath(), ocrText.getBytes(StandardCharsets.UTF_8));
+        Intent data = new Intent().putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, photo.getPath())
+                .putExtra(CameraActivity.KEY_CONTENT_TYPE, type);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, data);
+        idle();
+        return Files.readAllBytes(photo.toPath());
     }
 }

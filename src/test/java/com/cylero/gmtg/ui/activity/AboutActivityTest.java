@@ -1,7 +1,5 @@
 package com.cylero.gmtg.ui.activity;
 
-import android.widget.TextView;
-
 import com.cylero.gmtg.AppTestBase;
 import com.cylero.gmtg.R;
 
@@ -16,7 +14,7 @@ public class AboutActivityTest extends AppTestBase {
     public void showsTheAppNameAndVersion() {
         loginAs("13800000001");
         AboutActivity about = start(AboutActivity.class);
-        assertEquals("关爱帮扶", ((TextView) about.findViewById(R.id.tv_about_name)).getText().toString());
-        assertEquals("当前版本：V1.0.0", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
+        assertEquals("关爱帮扶", text(about, R.id.tv_about_name));
+        assertEquals("当前版本：V1.0.0", text(about, R.id.tv_about_version));
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -91,10 +90,6 @@ public class HomeActivityTest extends AppTestBase {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void bottomNavigationSwitchesTheTabs() {
         loginAs("13800000001");
@@ -134,9 +129,9 @@ public class HomeActivityTest extends AppTestBase {
         waitUntil("update dialog", () -> updateDialogOf(home) != null);
         Dialog dialog = updateDialogOf(home);
         assertEquals(build.get("buildVersion").getAsString(),
-                ((TextView) dialog.findViewById(R.id.tv_update_name)).getText().toString());
+                text(dialog.findViewById(R.id.tv_update_name)));
         assertEquals(build.get("buildUpdateDescription").getAsString(),
-                ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+                text(dialog.findViewById(R.id.tv_update_content)));
         click(dialog.findViewById(R.id.tv_update_update));
         Intent download = nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
@@ -169,8 +164,7 @@ public class HomeActivityTest extends AppTestBase {
         RecyclerView list = home.findViewById(R.id.rc_zdrbds);
         int contacts = server.data().getAsJsonArray("key_contacts").size();
         waitUntil("key contacts", () -> list.getAdapter().getItemCount() == contacts);
-        assertEquals(Arrays.asList("东", "街道", "退管会联系人: 孙站长", "联系电话: 13500000001/010-60000001"),
-                rowTexts(list, 0));
+        assertEquals("东|街道|退管会联系人: 孙站长|联系电话: 13500000001/010-60000001|", texts(itemChild(list, 0, 0)));
     }
 
     @Test

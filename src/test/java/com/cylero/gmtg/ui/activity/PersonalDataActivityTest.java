@@ -1,7 +1,6 @@
 package com.cylero.gmtg.ui.activity;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cylero.gmtg.AppTestBase;
 import com.cylero.gmtg.R;
@@ -19,10 +18,10 @@ public class PersonalDataActivityTest extends AppTestBase {
         click(home.findViewById(R.id.home_nav_me));
         click(home.findViewById(R.id.stb_userinfo));
         PersonalDataActivity screen = start(PersonalDataActivity.class, nextStarted(home));
-        assertEquals("李专员", ((TextView) screen.findViewById(R.id.tv_personal_name)).getText().toString());
-        assertEquals("13900000002", ((TextView) screen.findViewById(R.id.tv_personal_phone)).getText().toString());
-        assertEquals("西城区退管会", ((TextView) screen.findViewById(R.id.tv_personal_unit)).getText().toString());
-        assertEquals("专员", ((TextView) screen.findViewById(R.id.tv_personal_title)).getText().toString());
+        assertEquals("李专员", text(screen, R.id.tv_personal_name));
+        assertEquals("13900000002", text(screen, R.id.tv_personal_phone));
+        assertEquals("西城区退管会", text(screen, R.id.tv_personal_unit));
+        assertEquals("专员", text(screen, R.id.tv_personal_title));
         ImageView head = screen.findViewById(R.id.img_personal_head);
         waitUntil("head image", () -> HomeActivityTest.showsLoadedImage(head));
     }

@@ -1,7 +1,5 @@
 package com.cylero.gmtg.ui.activity;
 
-import android.widget.TextView;
-
 import com.cylero.gmtg.AppTestBase;
 import com.cylero.gmtg.R;
 
@@ -17,7 +15,7 @@ public class YszcActivityTest extends AppTestBase {
     public void showsThePolicyText() {
         loginAs("13800000001");
         YszcActivity policy = start(YszcActivity.class);
-        String shown = ((TextView) policy.findViewById(R.id.tv_yszc_content)).getText().toString();
+        String shown = text(policy, R.id.tv_yszc_content);
         assertTrue(shown.startsWith("关爱帮扶隐私政策"));
         assertEquals(policy.getString(R.string.privacy_policy), shown);
     }

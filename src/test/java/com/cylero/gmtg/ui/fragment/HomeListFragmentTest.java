@@ -3,7 +3,6 @@ package com.cylero.gmtg.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.cylero.gmtg.AppTestBase;
 import com.cylero.gmtg.R;
@@ -23,14 +22,11 @@ import static org.junit.Assert.assertEquals;
 /** Job 17: the statistics dashboard, the second tab of the home screen. */
 public class HomeListFragmentTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static List<String> rowNames(LinearLayout rows) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(text(rows.getChildAt(i), R.id.tv_name) + "=" + text(rows.getChildAt(i), R.id.tv_value));
+            View row = rows.getChildAt(i);
+            names.add(text(row.findViewById(R.id.tv_name)) + "=" + text(row.findViewById(R.id.tv_value)));
         }
         return names;
     }
@@ -49,12 +45,12 @@ public class HomeListFragmentTest extends AppTestBase {
         BarChart chart = root.findViewById(R.id.mBarChart);
         waitUntil("counts and chart", () -> chart.getData() != null);
         // Five living 退休 persons in scope: four men, one woman; two deaths.
-        assertEquals("5", text(root, R.id.tv_all_count));
-        assertEquals("男: 4人    女: 1人", text(root, R.id.tv_six_count));
-        assertEquals("2", text(root, R.id.tv_32_count));
-        assertEquals("3", text(root, R.id.tv_gl_count));
-        assertEquals("3", text(root, R.id.tv_dy_count));
-        assertEquals("2", text(root, R.id.tv_swry_count));
+        assertEquals("5", text(root.findViewById(R.id.tv_all_count)));
+        assertEquals("男: 4人    女: 1人", text(root.findViewById(R.id.tv_six_count)));
+        assertEquals("2", text(root.findViewById(R.id.tv_32_count)));
+        assertEquals("3", text(root.findViewById(R.id.tv_gl_count)));
+        assertEquals("3", text(root.findViewById(R.id.tv_dy_count)));
+        assertEquals("2", text(root.findViewById(R.id.tv_swry_count)));
         List<Float> bars = new ArrayList<>();
         for (BarEntry entry : ((BarDataSet) chart.getData().getDataSetByIndex(0)).getValues()) {
             bars.add(entry.getY());
@@ -63,14 +59,14 @@ public class HomeListFragmentTest extends AppTestBase {
 
         LinearLayout rows = root.findViewById(R.id.ll_bottom_sanshiitem);
         waitUntil("三失 rows", () -> rows.getChildCount() > 0);
-        assertEquals("4", text(root, R.id.tv_sanshi_all_number));
+        assertEquals("4", text(root.findViewById(R.id.tv_sanshi_all_number)));
         assertEquals(List.of("失独=2", "失能=2", "失智=2", "孤老=3", "三失类型=人数", "失能、失智=2", "失独、孤老=2"),
                 rowNames(rows));
-        assertEquals("展开", text(root, R.id.tv_sanshi_seemore));
+        assertEquals("展开", text(root.findViewById(R.id.tv_sanshi_seemore)));
         click(root.findViewById(R.id.ll_seemore));
         assertEquals(10, rows.getChildCount());
         assertEquals("失能、失智、孤老=1", rowNames(rows).get(9));
-        assertEquals("收起", text(root, R.id.tv_sanshi_seemore));
+        assertEquals("收起", text(root.findViewById(R.id.tv_sanshi_seemore)));
         click(root.findViewById(R.id.ll_seemore));
         assertEquals(7, rows.getChildCount());
 

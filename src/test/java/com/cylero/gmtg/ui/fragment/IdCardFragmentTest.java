@@ -1,14 +1,10 @@
 package com.cylero.gmtg.ui.fragment;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
-import com.baidu.ocr.ui.camera.CameraActivity;
 import com.cylero.gmtg.R;
 import com.cylero.gmtg.ui.gmtg.ArchiveTestBase;
 import com.cylero.gmtg.ui.gmtg.ArchivesDetailsActivity;
@@ -18,25 +14,17 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7a: the ID card tab. */
 public class IdCardFragmentTest extends ArchiveTestBase {
 
     private static final String SFZH = "110101195403120112";
-
-    private ArchivesDetailsActivity details;
 
     /** The stored card image of this side, as the server's path. */
     private static String card(String side) {
@@ -58,23 +46,6 @@ public class IdCardFragmentTest extends ArchiveTestBase {
         return portrait == b.getHeight() > b.getWidth();
     }
 
-    /** The device's part of a shot: the photo at the path the app gave, the OCR text beside it. */
-    private byte[] shoot(View side, int width, String ocr) throws IOException {
-        click(side);
-        Intent camera = nextStarted(details);
-        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
-        String path = camera.getStringExtra("outputFilePath");
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            Bitmap.createBitmap(width, 54, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Files.write(Paths.get(path + ".txt"), ocr.getBytes(StandardCharsets.UTF_8));
-        Intent data = new Intent().putExtra("contentType", camera.getStringExtra("contentType"))
-                .putExtra("outputFilePath", path);
-        shadowOf(details).receiveResult(camera, Activity.RESULT_OK, data);
-        idle();
-        return Files.readAllBytes(Paths.get(path));
-    }
-
     private static byte[] download(String path) throws IOException {
         String origin = server.baseUrl().substring(0, server.baseUrl().indexOf("/mob/form/"));
         try (InputStream in = new URL(path.startsWith("http") ? path : origin + path).openStream()) {
@@ -90,13 +61,15 @@ public class IdCardFragmentTest extends ArchiveTestBase {
             JsonObject o = c.getAsJsonObject();
             o.addProperty("images", "反面".equals(o.get("emp_type").getAsString()) ? "/files/document.png" : "/files/photo.png");
         }
-        details = openRow(openArchive("王建国"), R.id.rl_jbxx);
+        ArchivesDetailsActivity details = openRow(openArchive("王建国"), R.id.rl_jbxx);
         IdCardFragment cards = tab(details, 0);
         settle("the stored cards", () -> portrait(cards.img_idcard_front, true) && portrait(cards.img_idcard_obverse, false));
 
         String person = "name=王建国\ngender=男\naddress=北京市东城区东华路1号\nbirthday=19540312\n";
-        shoot(cards.img_idcard_front, 86, person + "idNumber=110101195403120139\n");
-        byte[] back = shoot(cards.img_idcard_obverse, 88, "issueAuthority=北京市公安局东城分局\nsignDate=20200101\nexpiryDate=20400101\n");
+        click(cards.img_idcard_front);
+        takeIdCardPhoto(details, person + "idNumber=110101195403120139\n");
+        click(cards.img_idcard_obverse);
+        byte[] back = takeIdCardPhoto(details, "issueAuthority=北京市公安局东城分局\nsignDate=20200101\nexpiryDate=20400101\n");
         waitUntil("the back read", () -> cards.et_date.getText().toString().equals("20200101 - 20400101"));
         assertEquals("王建国", cards.et_name.getText().toString());
         assertEquals("北京市公安局东城分局", cards.et_qfjg.getText().toString());
@@ -104,7 +77,8 @@ public class IdCardFragmentTest extends ArchiveTestBase {
         assertEquals("请上传本人身份证", dialogMessage());
         assertEquals("/files/document.png", card("反面"));
 
-        byte[] front = shoot(cards.img_idcard_front, 90, person + "idNumber=" + SFZH + "\n");
+        click(cards.img_idcard_front);
+        byte[] front = takeIdCardPhoto(details, person + "idNumber=" + SFZH + "\n");
         waitUntil("the front read", () -> cards.et_idnumber.getText().toString().equals(SFZH));
         click(cards.findViewById(R.id.btn_ok));
         waitUntil("both sides stored", () -> !"/files/document.png".equals(card("反面"))

@@ -38,11 +38,11 @@ public class AnnexDetailsActivityTest extends AppTestBase {
                 .putExtra("file_code", "F0001").putExtra("file_name", "退休证明");
         AnnexDetailsActivity activity = start(AnnexDetailsActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.rc_list);
-        waitUntil("JJ0029", () -> "2张".equals(Device.text(activity, R.id.tv_count)));
-        assertEquals("退休证明", Device.text(activity, R.id.tv_title));
+        waitUntil("JJ0029", () -> "2张".equals(text(activity, R.id.tv_count)));
+        assertEquals("退休证明", text(activity, R.id.tv_title));
         assertEquals(2, list.getAdapter().getItemCount());
 
-        click(Device.itemChild(list, 1, 0));
+        click(itemChild(list, 1, 0));
         Intent preview = nextStarted(activity);
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("currentPosition", -1));
@@ -50,17 +50,17 @@ public class AnnexDetailsActivityTest extends AppTestBase {
         assertEquals(2, urls.size());
         assertEquals(server.baseUrl().replace("/mob/form/", "/files/photo.png"), urls.get(1));
 
-        Device.grantCameraAndStorage();
+        grantCameraAndStorage();
         click(activity.findViewById(R.id.img_select));
-        Device.pickFromAlbum(activity, "a.jpg", "b.jpg");
-        waitUntil("UE0018 and reload", () -> "4张".equals(Device.text(activity, R.id.tv_count)));
+        pickFromAlbum(activity, "本地相册", "a.jpg", "b.jpg");
+        waitUntil("UE0018 and reload", () -> "4张".equals(text(activity, R.id.tv_count)));
         assertEquals(4, folderImages().size());
         assertEquals("张管理", folderImages().get(3).getAsJsonObject().get("sub_man").getAsString());
         assertEquals(4, list.getAdapter().getItemCount());
 
         String first = folderImages().get(0).getAsJsonObject().get("code").getAsString();
-        click(Device.itemChild(list, 0, R.id.img_delete));
-        waitUntil("IN0004", () -> "3张".equals(Device.text(activity, R.id.tv_count)));
+        click(itemChild(list, 0, R.id.img_delete));
+        waitUntil("IN0004", () -> "3张".equals(text(activity, R.id.tv_count)));
         assertEquals(3, folderImages().size());
         assertFalse(folderImages().toString().contains("\"" + first + "\""));
         assertEquals(3, list.getAdapter().getItemCount());

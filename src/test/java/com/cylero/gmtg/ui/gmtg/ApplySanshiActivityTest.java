@@ -3,39 +3,26 @@ package com.cylero.gmtg.ui.gmtg;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.ocr.ui.camera.CameraActivity;
 import com.cylero.gmtg.AppTestBase;
 import com.cylero.gmtg.R;
 import com.cylero.gmtg.widget.MySelectPictureView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.hjq.widget.layout.SettingBar;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: applying (new) and viewing (existing) an application; and the checks of the form. */
 public class ApplySanshiActivityTest extends AppTestBase {
@@ -49,10 +36,6 @@ public class ApplySanshiActivityTest extends AppTestBase {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String left(Activity activity, int id) {
         return ((SettingBar) activity.findViewById(id)).getLeftText().toString();
     }
@@ -64,59 +47,36 @@ public class ApplySanshiActivityTest extends AppTestBase {
         click(activity.findViewById(R.id.btn_search));
         RecyclerView found = activity.findViewById(R.id.rc_cxlist);
         waitUntil("a person found", () -> found.getAdapter().getItemCount() > 0);
-        click(Device.itemChild(found, 0, 0));
+        click(itemChild(found, 0, 0));
         click(activity.findViewById(R.id.btn_ok));
     }
 
     /** Taps the setting bar and then this entry of the menu it opens. */
     private static void choose(ApplySanshiActivity activity, int barId, String entry) {
         click(activity.findViewById(barId));
-        Device.clickText(entry);
+        clickText(entry);
     }
 
     private static MySelectPictureView documentRow(ApplySanshiActivity activity, int position) {
         RecyclerView documents = activity.findViewById(R.id.rc_list);
-        return (MySelectPictureView) Device.itemChild(documents, position, R.id.my_select_picture);
+        return (MySelectPictureView) itemChild(documents, position, R.id.my_select_picture);
     }
 
     /** Adds a picture from the album to the document row at this position and waits for its upload. */
     private static void addDocument(ApplySanshiActivity activity, int position, String file) throws IOException {
         MySelectPictureView row = documentRow(activity, position);
         RecyclerView cells = row.findViewById(R.id.rv_banner);
-        click(Device.itemChild(cells, cells.getAdapter().getItemCount() - 1, 0));
-        // The picker ignores a tap within 600 ms of its last one; its clock is the device's, which a
-        // test before this one may have run further: the last tap is made long ago, then a second passes.
-        try {
-            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Device.clickText("图片");
-        Intent picker = nextStarted(activity);
-        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", picker.getComponent().getClassName());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(LocalMedia.generateLocalMedia(activity, Device.picture(activity, file).getPath()));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
+        click(itemChild(cells, cells.getAdapter().getItemCount() - 1, 0));
+        pickFromAlbum(activity, "图片", file);
         waitUntil("uploaded " + file, () -> documentRow(activity, position).getBannerList().size() == 1
                 && documentRow(activity, position).getBannerList().get(0).startsWith("http"));
     }
 
-    /** Taps an ID-card side; the camera takes the photo (with its OCR text) at a path of the device. */
-    private static void takeIdCard(ApplySanshiActivity activity, int imageId, int deleteId, String file) throws IOException {
+    /** Taps an ID-card side; the camera takes the photo (with its OCR text), which is then uploaded. */
+    private static void takeIdCard(ApplySanshiActivity activity, int imageId, int deleteId) throws IOException {
         click(activity.findViewById(imageId));
-        Intent camera = nextStarted(activity);
-        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
-        File photo = Device.picture(activity, file);
-        Files.write(new File(photo.getPath() + ".txt").toPath(),
-                "name=郑海涛\ngender=男\nidNumber=130102195805150912\ndirection=0\n".getBytes(StandardCharsets.UTF_8));
-        Intent data = new Intent()
-                .putExtra(CameraActivity.KEY_CONTENT_TYPE, camera.getStringExtra(CameraActivity.KEY_CONTENT_TYPE))
-                .putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, photo.getPath());
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, data);
-        waitUntil("uploaded " + file, () -> activity.findViewById(deleteId).getVisibility() == View.VISIBLE);
+        takeIdCardPhoto(activity, "name=郑海涛\ngender=男\nidNumber=130102195805150912\ndirection=0\n");
+        waitUntil("the uploaded side", () -> activity.findViewById(deleteId).getVisibility() == View.VISIBLE);
     }
 
     private static JsonObject stored(String name) {
@@ -128,18 +88,10 @@ public class ApplySanshiActivityTest extends AppTestBase {
         return null;
     }
 
-    private static List<String> listed(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) Device.itemChild(list, i, R.id.tv_name)).getText().toString());
-        }
-        return out;
-    }
-
     @Test
     public void newApplicationIsSubmittedListedAndShownEditableOnlyWhileApplying() throws IOException {
         loginAs("13800000001");
-        Device.grantCameraAndStorage();
+        grantCameraAndStorage();
         SanshiApplyListActivity applications = start(SanshiApplyListActivity.class);
         RecyclerView list = applications.findViewById(R.id.rc_order);
         waitUntil("the list", () -> list.getAdapter().getItemCount() == 1);
@@ -155,8 +107,8 @@ public class ApplySanshiActivityTest extends AppTestBase {
         choose(activity, R.id.stb_person_type, "失能");
         choose(activity, R.id.stb_apply_pici, "2026年第二批");
         type(activity, R.id.et_amount, "1500");
-        takeIdCard(activity, R.id.img_idcard_front, R.id.iv_delete_front, "front.jpg");
-        takeIdCard(activity, R.id.img_idcard_obverse, R.id.iv_delete_back, "back.jpg");
+        takeIdCard(activity, R.id.img_idcard_front, R.id.iv_delete_front);
+        takeIdCard(activity, R.id.img_idcard_obverse, R.id.iv_delete_back);
         addDocument(activity, 0, "identity.jpg");
         addDocument(activity, 1, "nursing.jpg");
         click(activity.findViewById(R.id.tv_ok));
@@ -178,8 +130,8 @@ public class ApplySanshiActivityTest extends AppTestBase {
         assertTrue(code, code.startsWith("SS"));
 
         waitUntil("the list reloaded", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals(List.of("郑海涛 13611110009", "王建国 13611110001"), listed(list));
-        click(Device.itemChild(list, 0, 0));
+        assertEquals(List.of("郑海涛 13611110009", "王建国 13611110001"), listed(list, R.id.tv_name));
+        click(itemChild(list, 0, 0));
         ApplySanshiActivity again = open(nextStarted(applications));
         waitUntil("the stored application", () -> "姓名:郑海涛".equals(text(again, R.id.tv_name)));
         assertEquals("护理托底帮扶", left(again, R.id.stb_apply_type));
@@ -188,14 +140,14 @@ public class ApplySanshiActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_ok).getVisibility());
         assertTrue(again.findViewById(R.id.et_amount).isEnabled());
         waitUntil("its documents", () -> ((RecyclerView) again.findViewById(R.id.rc_list)).getAdapter().getItemCount() == 4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         assertEquals(1, documentRow(again, 1).getBannerList().size());
         RecyclerView cells = documentRow(again, 1).findViewById(R.id.rv_banner);
         assertEquals(2, cells.getAdapter().getItemCount());
 
         click(((TabLayout) applications.findViewById(R.id.tab_layout)).getTabAt(1).view);
-        waitUntil("auditing tab", () -> listed(list).equals(List.of("李秀英 13611110002")));
-        click(Device.itemChild(list, 0, 0));
+        waitUntil("auditing tab", () -> listed(list, R.id.tv_name).equals(List.of("李秀英 13611110002")));
+        click(itemChild(list, 0, 0));
         ApplySanshiActivity auditing = open(nextStarted(applications));
         waitUntil("the application in audit", () -> "姓名:李秀英".equals(text(auditing, R.id.tv_name)));
         assertEquals("失能", left(auditing, R.id.stb_person_type));
@@ -204,7 +156,7 @@ public class ApplySanshiActivityTest extends AppTestBase {
         assertFalse(auditing.findViewById(R.id.et_amount).isEnabled());
         assertFalse(auditing.findViewById(R.id.stb_apply_type).isEnabled());
         waitUntil("its documents", () -> ((RecyclerView) auditing.findViewById(R.id.rc_list)).getAdapter().getItemCount() == 4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         assertEquals(1, documentRow(auditing, 1).getBannerList().size());
         RecyclerView readOnly = documentRow(auditing, 1).findViewById(R.id.rv_banner);
         assertEquals(1, readOnly.getAdapter().getItemCount());
@@ -213,7 +165,7 @@ public class ApplySanshiActivityTest extends AppTestBase {
     @Test
     public void submitChecksPersonTypePersonTypeBatchThenEachRequiredDocument() throws IOException {
         loginAs("13800000001");
-        Device.grantCameraAndStorage();
+        grantCameraAndStorage();
         ApplySanshiActivity activity = open(new Intent());
         int before = server.data().getAsJsonArray("applications").size();
         View submit = activity.findViewById(R.id.tv_ok);

@@ -1,11 +1,7 @@
 package com.cylero.gmtg.ui.gmtg;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,14 +10,7 @@ import com.cylero.gmtg.AppTestBase;
 import com.cylero.gmtg.R;
 import com.google.android.material.tabs.TabLayout;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The way a user reaches a person's archive: the archive search, its result row, the overview's rows and the
@@ -67,56 +56,9 @@ public abstract class ArchiveTestBase extends AppTestBase {
     protected static Fragment shown(ArchivesDetailsActivity details, int position) {
         Fragment[] found = new Fragment[1];
         settle("page " + position, () -> {
-            found[0] = details.getSupportFragmentManager().findFragmentByTag("f" + position);
+            found[0] = pageFragment(details, position);
             return found[0] != null && found[0].getView() != null;
         });
         return found[0];
-    }
-
-    /** Lets the main looper's clock run (animations, frames) until the condition holds. */
-    protected static void settle(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out waiting for " + what);
-    }
-
-    /** The texts of the shown text views under this view, in layout order, joined by "|". */
-    protected static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The message of the latest dialog that is showing, or null. */
-    protected static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        TextView message = dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 }

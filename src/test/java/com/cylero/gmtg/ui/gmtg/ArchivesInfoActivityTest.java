@@ -1,7 +1,6 @@
 package com.cylero.gmtg.ui.gmtg;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 6: a person's archive overview. */
 public class ArchivesInfoActivityTest extends ArchiveTestBase {
-
-    private static String text(ArchivesInfoActivity info, int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsCardsAndCountsAndItsRowsOpenTheirTabs() {

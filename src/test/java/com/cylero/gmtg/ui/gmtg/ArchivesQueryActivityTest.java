@@ -1,11 +1,7 @@
 package com.cylero.gmtg.ui.gmtg;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +65,7 @@ public class ArchivesQueryActivityTest extends ArchiveTestBase {
         search(query, "130102196811020510");
         waitUntil("刘伟 by ID", () -> !hint.isShow());
         assertEquals(List.of("刘伟"), names());
-        assertEquals("1", ((TextView) query.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("1", text(query, R.id.tv_count));
 
         tapTab(0);
         search(query, "王建国");
@@ -94,16 +90,7 @@ public class ArchivesQueryActivityTest extends ArchiveTestBase {
 
     /** The user drags the list by dy pixels (negative: up, to load more; positive: down, to refresh). */
     private void drag(float dy) {
-        View layout = query.findViewById(R.id.refresh);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = dy < 0 ? layout.getHeight() - 10 : 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
+        drag(query.findViewById(R.id.refresh), dy);
     }
 
     @Test
@@ -132,7 +119,7 @@ public class ArchivesQueryActivityTest extends ArchiveTestBase {
         assertEquals(all, names());
 
         drag(-2000);                                  // page 3 is empty: the list stays
-        settle("page 3", () -> ((TextView) query.findViewById(R.id.tv_count)).getText().toString().equals("0"));
+        settle("page 3", () -> text(query, R.id.tv_count).equals("0"));
         assertEquals(all, names());
         assertFalse(hint.isShow());
 

@@ -23,30 +23,30 @@ public class IDCardActivityTest extends AppTestBase {
         loginAs("13800000001");
         IDCardActivity activity = start(IDCardActivity.class);
         click(activity.findViewById(R.id.btn_ok));
-        assertEquals("请上传身份证正面照片", Device.message());
+        assertEquals("请上传身份证正面照片", dialogMessage());
 
         click(activity.findViewById(R.id.img_idcard_front));
-        Device.takeIdCardPhoto(activity, "name=钱多多\ngender=女\nidNumber=110101195001010025\n"
+        takeIdCardPhoto(activity, "name=钱多多\ngender=女\nidNumber=110101195001010025\n"
                 + "address=北京市东城区景山街道2号\nbirthday=19500101\n");
-        waitUntil("front OCR", () -> !Device.text(activity, R.id.et_name).isEmpty());
+        waitUntil("front OCR", () -> !text(activity, R.id.et_name).isEmpty());
         String age = String.valueOf(Period.between(LocalDate.of(1950, 1, 1), LocalDate.now()).getYears());
-        assertEquals(age, Device.text(activity, R.id.et_age));
+        assertEquals(age, text(activity, R.id.et_age));
         click(activity.findViewById(R.id.btn_ok));
-        assertEquals("请上传身份证反面照片", Device.message());
+        assertEquals("请上传身份证反面照片", dialogMessage());
 
         click(activity.findViewById(R.id.img_idcard_obverse));
-        Device.takeIdCardPhoto(activity, "issueAuthority=北京市公安局东城分局\nsignDate=20150101\nexpiryDate=长期\n");
-        waitUntil("back OCR", () -> "20150101 - 长期".equals(Device.text(activity, R.id.et_date)));
+        takeIdCardPhoto(activity, "issueAuthority=北京市公安局东城分局\nsignDate=20150101\nexpiryDate=长期\n");
+        waitUntil("back OCR", () -> "20150101 - 长期".equals(text(activity, R.id.et_date)));
         click(activity.findViewById(R.id.btn_ok));
         Intent next = nextStarted(activity);
         assertEquals(UserWriteActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         UserWriteActivity write = start(UserWriteActivity.class, next);
-        assertEquals("钱多多", Device.text(write, R.id.et_name));
-        assertEquals("女", Device.text(write, R.id.et_sex));
-        assertEquals(age, Device.text(write, R.id.et_age));
-        assertEquals("110101195001010025", Device.text(write, R.id.et_idnumber));
-        assertEquals("北京市东城区景山街道2号", Device.text(write, R.id.et_address));
+        assertEquals("钱多多", text(write, R.id.et_name));
+        assertEquals("女", text(write, R.id.et_sex));
+        assertEquals(age, text(write, R.id.et_age));
+        assertEquals("110101195001010025", text(write, R.id.et_idnumber));
+        assertEquals("北京市东城区景山街道2号", text(write, R.id.et_address));
         assertTrue(new java.io.File(next.getStringExtra("frontPath")).isFile());
         assertTrue(new java.io.File(next.getStringExtra("backPath")).isFile());
 
@@ -54,13 +54,13 @@ public class IDCardActivityTest extends AppTestBase {
         IDCardActivity skip = start(IDCardActivity.class);
         click(skip.getTitleBar().getRightView());
         assertNull(nextStarted(skip));
-        Device.clickText("确定");
+        clickText("确定");
         next = nextStarted(skip);
         assertEquals(UserWriteActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(skip.isFinishing());
         write = start(UserWriteActivity.class, next);
-        assertEquals("", Device.text(write, R.id.et_name));
-        assertEquals("", Device.text(write, R.id.et_idnumber));
+        assertEquals("", text(write, R.id.et_name));
+        assertEquals("", text(write, R.id.et_idnumber));
     }
 
     @Test

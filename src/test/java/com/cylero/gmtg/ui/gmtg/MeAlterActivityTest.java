@@ -9,10 +9,9 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 26: my change records, JJ0006 by the logged-in user's name. */
 public class MeAlterActivityTest extends AppTestBase {
@@ -32,9 +31,10 @@ public class MeAlterActivityTest extends AppTestBase {
         waitUntil("change records", () -> list.getAdapter().getItemCount() == expected);
         assertEquals(2, expected);
         // Newest first.
-        assertEquals(Arrays.asList("现居地址变更", "未审核", "提交人:", "张管理", "审核人:", "", "变更时间:2026-08-15 15:00:00"),
-                rowTexts(list, 0).subList(0, 7));
-        assertEquals("联系电话变更", rowTexts(list, 1).get(0));
+        String newest = texts(itemChild(list, 0, 0));
+        assertTrue(newest, newest.startsWith("现居地址变更|未审核|提交人:|张管理|审核人:||变更时间:2026-08-15 15:00:00|"));
+        String older = texts(itemChild(list, 1, 0));
+        assertTrue(older, older.startsWith("联系电话变更|"));
         assertFalse(((HintLayout) screen.findViewById(R.id.mHintLayout)).isShow());
     }
 }

@@ -1,7 +1,6 @@
 package com.cylero.gmtg.ui.gmtg;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,13 +14,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: the people list with its filters; and the drawer's choice → JJ0032 filter rules. */
 public class PeopleDetailActivityTest extends AppTestBase {
@@ -30,10 +26,6 @@ public class PeopleDetailActivityTest extends AppTestBase {
     private static PeopleDetailActivity openStatistics() {
         loginAs("13800000001");
         return start(PeopleDetailActivity.class, new Intent().putExtra("title", "人员统计"));
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Opens the filter drawer with the title bar's right action unless it is open. */
@@ -49,24 +41,11 @@ public class PeopleDetailActivityTest extends AppTestBase {
 
     /** Taps the chip with this label in the drawer list. */
     private static void chip(PeopleDetailActivity activity, int listId, String label) {
-        RecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = Device.itemChild(list, i, 0);
-            if (label.equals(((TextView) row.findViewById(R.id.tv_value)).getText().toString())) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no chip " + label);
+        clickRow(activity.findViewById(listId), label);
     }
 
     private static List<String> names(PeopleDetailActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.rc_list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) Device.itemChild(list, i, R.id.tv_name)).getText().toString());
-        }
-        return out;
+        return listed(activity.findViewById(R.id.rc_list), R.id.tv_name);
     }
 
     /** Confirms the drawer and waits for the list to become exactly these persons. */
@@ -77,7 +56,7 @@ public class PeopleDetailActivityTest extends AppTestBase {
         } catch (AssertionError e) {
             assertEquals(List.of(expected), names(activity));
         }
-        assertEquals("共" + expected.length + "人", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("共" + expected.length + "人", text(activity, R.id.tv_count));
     }
 
     @Test
@@ -99,7 +78,7 @@ public class PeopleDetailActivityTest extends AppTestBase {
         PeopleDetailActivity preset = start(PeopleDetailActivity.class,
                 new Intent().putExtra("isgl", "孤老").putExtra("title", "孤老"));
         waitUntil("preset list", () -> names(preset).equals(List.of("王建国", "赵国强", "孙志明")));
-        assertEquals("共3人", ((TextView) preset.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("共3人", text(preset, R.id.tv_count));
         assertEquals(View.GONE, preset.getTitleBar().getRightView().getVisibility());
 
         PeopleDetailActivity activity = openStatistics();
@@ -117,7 +96,7 @@ public class PeopleDetailActivityTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         waitUntil("second page", () -> list.getAdapter().getItemCount() == 13);
-        assertEquals("测试9", ((TextView) Device.itemChild(list, 12, R.id.tv_name)).getText().toString());
+        assertEquals("测试9", text(itemChild(list, 12, R.id.tv_name)));
 
         type(activity, R.id.et_search, "赵国");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_search).getVisibility());
@@ -125,7 +104,7 @@ public class PeopleDetailActivityTest extends AppTestBase {
         waitUntil("search", () -> names(activity).equals(List.of("赵国强")));
         assertEquals("共1人", count.getText().toString());
 
-        click(Device.itemChild(list, 0, 0));
+        click(itemChild(list, 0, 0));
         Intent archive = nextStarted(activity);
         assertEquals(ArchivesDetailsActivity.class.getName(), archive.getComponent().getClassName());
         assertEquals("110102196209050318", archive.getStringExtra("sfzh"));

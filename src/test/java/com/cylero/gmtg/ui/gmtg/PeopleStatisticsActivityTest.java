@@ -21,8 +21,7 @@ public class PeopleStatisticsActivityTest extends AppTestBase {
     private static List<String> tiles(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            List<String> texts = rowTexts(list, i);
-            out.add(String.join(" ", texts));
+            out.add(texts(itemChild(list, i, 0)));
         }
         return out;
     }
@@ -40,16 +39,16 @@ public class PeopleStatisticsActivityTest extends AppTestBase {
         PeopleStatisticsActivity activity = start(PeopleStatisticsActivity.class);
         TextView all = activity.findViewById(R.id.tv_all_count);
         waitUntil("counts", () -> "5人".equals(all.getText().toString()));
-        assertEquals("市退管中心人员总数统计", ((TextView) activity.findViewById(R.id.tv_quyu)).getText().toString());
-        assertEquals("男: 4人    女: 1人", ((TextView) activity.findViewById(R.id.tv_six_count)).getText().toString());
+        assertEquals("市退管中心人员总数统计", text(activity, R.id.tv_quyu));
+        assertEquals("男: 4人    女: 1人", text(activity, R.id.tv_six_count));
         RecyclerView types = activity.findViewById(R.id.rc_type);
         RecyclerView kinds = activity.findViewById(R.id.rc_kind);
         RecyclerView ages = activity.findViewById(R.id.rc_age);
-        assertEquals(List.of("1人 上青户", "1人 军转干部", "1人 劳模", "2人 三十二种大病", "2人 失独", "2人 失能", "2人 失智",
-                "1人 双大病", "3人 孤老"), tiles(types));
-        assertEquals(List.of("1人 失联", "1人 编制外", "3人 党员"), tiles(kinds));
-        assertEquals(List.of("59岁以下 0人", "60岁~69岁 2人", "70岁~79岁 1人", "80岁~89岁 1人", "90岁~99岁 0人", "100岁以上 1人"),
-                tiles(ages));
+        assertEquals(List.of("1人|上青户|", "1人|军转干部|", "1人|劳模|", "2人|三十二种大病|", "2人|失独|", "2人|失能|",
+                "2人|失智|", "1人|双大病|", "3人|孤老|"), tiles(types));
+        assertEquals(List.of("1人|失联|", "1人|编制外|", "3人|党员|"), tiles(kinds));
+        assertEquals(List.of("59岁以下|0人|", "60岁~69岁|2人|", "70岁~79岁|1人|", "80岁~89岁|1人|", "90岁~99岁|0人|",
+                "100岁以上|1人|"), tiles(ages));
 
         click(types.findViewHolderForAdapterPosition(5).itemView);
         Intent type = nextStarted(activity);

@@ -27,7 +27,7 @@ public class ReleaseVisitActivityTest extends AppTestBase {
     /** Opens the list dialog of this row and takes the item with this text. */
     private static void choose(Activity activity, int row, String item) throws Exception {
         click(activity.findViewById(row));
-        Device.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rc_list), item);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rc_list), item);
     }
 
     /** Three more persons, so that the search "1" fills more than one page (10 a page). */
@@ -55,37 +55,37 @@ public class ReleaseVisitActivityTest extends AppTestBase {
 
         click(activity.findViewById(R.id.btn_chaxun));
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        Device.frames(drawer);
+        settle();
         assertTrue(drawer.isDrawerOpen(Gravity.END));
         type(activity, R.id.et_search, "1");
         click(activity.findViewById(R.id.btn_search));
         RecyclerView people = activity.findViewById(R.id.rc_cxlist);
         waitUntil("JJ0001 page 1", () -> people.getAdapter().getItemCount() == 10);
         // Scrolling to the end loads page 2, which is appended.
-        Device.layOut(people, 300);
+        layOut(people, 300);
         people.scrollBy(0, 10000);
         waitUntil("JJ0001 page 2", () -> people.getAdapter().getItemCount() == 12);
-        Device.clickRow(people, "王建国");
+        clickRow(people, "王建国");
         click(activity.findViewById(R.id.btn_ok));
-        Device.frames(drawer);
+        settle();
         assertFalse(drawer.isDrawerOpen(Gravity.END));
-        assertEquals("姓名:王建国", Device.text(activity, R.id.tv_name));
+        assertEquals("姓名:王建国", text(activity, R.id.tv_name));
 
         choose(activity, R.id.stb_zflx, "三失核实");
         click(activity.findViewById(R.id.checkbox_sd));
         click(activity.findViewById(R.id.checkbox_gl));
         click(activity.findViewById(R.id.stb_shr));
         Dialog reviewers = ShadowDialog.getLatestDialog();
-        Device.clickRow(reviewers.findViewById(R.id.rc_list), "赵审核");
+        clickRow(reviewers.findViewById(R.id.rc_list), "赵审核");
         click(reviewers.findViewById(R.id.btn_ok));
         type(activity, R.id.et_memo, "老人独居,身体尚可");
 
-        Device.grantCameraAndStorage();
+        grantCameraAndStorage();
         click(activity.findViewById(R.id.img_add));
-        Device.pickFromAlbum(activity, "v1.jpg", "v2.jpg");
+        pickFromAlbum(activity, "本地相册", "v1.jpg", "v2.jpg");
         RecyclerView photos = activity.findViewById(R.id.rc_list);
         assertEquals(2, photos.getAdapter().getItemCount());
-        click(Device.itemChild(photos, 0, R.id.img_delete));
+        click(itemChild(photos, 0, R.id.img_delete));
         assertEquals(1, photos.getAdapter().getItemCount());
 
         click(activity.findViewById(R.id.tv_ok));
@@ -106,11 +106,11 @@ public class ReleaseVisitActivityTest extends AppTestBase {
         // Back in the list that opened the form, and in the person's own list.
         shadowOf(visits).receiveResult(form, shadowOf(activity).getResultCode(), null);
         waitUntil("reload", () -> visitList.getAdapter().getItemCount() == 3);
-        assertEquals("老人独居,身体尚可", Device.text(Device.itemChild(visitList, 0, R.id.tv_memo)));
+        assertEquals("老人独居,身体尚可", text(itemChild(visitList, 0, R.id.tv_memo)));
         VisitListActivity his = start(VisitListActivity.class, new Intent().putExtra("sfzh", "110101195403120112"));
         RecyclerView hisList = his.findViewById(R.id.rc_list);
         waitUntil("JJ0008 by sfzh", () -> hisList.getAdapter().getItemCount() == 2);
-        assertEquals("三失核实", Device.text(Device.itemChild(hisList, 0, R.id.tv_type)));
+        assertEquals("三失核实", text(itemChild(hisList, 0, R.id.tv_type)));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class ReleaseVisitActivityTest extends AppTestBase {
         int before = server.data().getAsJsonArray("visits").size();
         ReleaseVisitActivity nobody = start(ReleaseVisitActivity.class);
         click(nobody.findViewById(R.id.tv_ok));
-        assertEquals("请选择被走访人", Device.message());
+        assertEquals("请选择被走访人", dialogMessage());
 
         // As a person's visit list opens the form.
         Intent intent = new Intent().putExtra("sfzh", "110101194106200226").putExtra("emp_id", "E0002")
@@ -136,7 +136,7 @@ public class ReleaseVisitActivityTest extends AppTestBase {
                 default: break;
             }
             click(activity.findViewById(R.id.tv_ok));
-            assertEquals(expected[step], Device.message());
+            assertEquals(expected[step], dialogMessage());
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertFalse(((android.widget.CheckBox) activity.findViewById(R.id.checkbox_sn)).isChecked());

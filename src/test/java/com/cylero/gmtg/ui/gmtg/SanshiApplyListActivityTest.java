@@ -1,9 +1,6 @@
 package com.cylero.gmtg.ui.gmtg;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -35,27 +31,6 @@ public class SanshiApplyListActivityTest extends AppTestBase {
         server.data().getAsJsonArray("applications").add(a);
     }
 
-    private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
-        }
-        return out;
-    }
-
-    /** Drags the finger down over the view, as a pull to refresh. */
-    static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        int[] ys = {20, 60, 200, 400, 600};
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, ys[i], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
-        idle();
-    }
-
     @Test
     public void listsByStatusAndKeywordWithPagingAndOpensApplications() {
         loginAs("13800000001");
@@ -64,20 +39,20 @@ public class SanshiApplyListActivityTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.rc_order);
         TextView total = activity.findViewById(R.id.tv_heji);
         waitUntil("applying tab", () -> "共计1单".equals(total.getText().toString()));
-        assertEquals(List.of("王建国 13611110001"), names(list));
+        assertEquals(List.of("王建国 13611110001"), listed(list, R.id.tv_name));
 
         click(tabs.getTabAt(1).view);
-        waitUntil("auditing tab", () -> names(list).equals(List.of("李秀英 13611110002")));
+        waitUntil("auditing tab", () -> listed(list, R.id.tv_name).equals(List.of("李秀英 13611110002")));
         click(tabs.getTabAt(2).view);
-        waitUntil("approved tab", () -> names(list).equals(List.of("赵国强 13611110003")));
+        waitUntil("approved tab", () -> listed(list, R.id.tv_name).equals(List.of("赵国强 13611110003")));
         assertEquals("共计1单", total.getText().toString());
 
         click(tabs.getTabAt(0).view);
-        waitUntil("applying tab again", () -> names(list).equals(List.of("王建国 13611110001")));
+        waitUntil("applying tab again", () -> listed(list, R.id.tv_name).equals(List.of("王建国 13611110001")));
         for (int i = 1; i <= 11; i++) {
             addApplication(String.format("SS20260901%04d", i), "申请人" + i, String.format("2026-09-01 08:%02d:00", i));
         }
-        pullDown(activity.findViewById(R.id.refresh));
+        drag(activity.findViewById(R.id.refresh), 600);
         waitUntil("refreshed first page", () -> "共计12单".equals(total.getText().toString()));
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);

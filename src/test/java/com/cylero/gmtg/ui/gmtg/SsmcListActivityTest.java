@@ -1,6 +1,5 @@
 package com.cylero.gmtg.ui.gmtg;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cylero.gmtg.AppTestBase;
@@ -16,11 +15,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 14: the 32-item roster, two tabs of SsmcNotFragment. */
 public class SsmcListActivityTest extends AppTestBase {
 
-    /** The fragment the pager shows at this page (FragmentStateAdapter tags it "f" + item id). */
-    private static Fragment page(SsmcListActivity activity, int position) {
-        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
-    }
-
     @Test
     public void twoTabsShowTheRosterFragment() {
         loginAs("13800000001");
@@ -30,13 +24,13 @@ public class SsmcListActivityTest extends AppTestBase {
         assertEquals(2, tabs.getTabCount());
         assertEquals("未摸查", tabs.getTabAt(0).getText().toString());
         assertEquals("已摸查", tabs.getTabAt(1).getText().toString());
-        waitUntil("first page", () -> page(activity, 0) != null && page(activity, 0).getView() != null);
-        assertTrue(page(activity, 0) instanceof SsmcNotFragment);
+        waitUntil("first page", () -> pageFragment(activity, 0) != null && pageFragment(activity, 0).getView() != null);
+        assertTrue(pageFragment(activity, 0) instanceof SsmcNotFragment);
 
         click(tabs.getTabAt(1).view);
         assertEquals(1, pager.getCurrentItem());
-        waitUntil("second page", () -> page(activity, 1) != null && page(activity, 1).isResumed());
-        assertTrue(page(activity, 1) instanceof SsmcNotFragment);
+        waitUntil("second page", () -> pageFragment(activity, 1) != null && pageFragment(activity, 1).isResumed());
+        assertTrue(pageFragment(activity, 1) instanceof SsmcNotFragment);
         assertTrue(tabs.getTabAt(1).isSelected());
     }
 }

@@ -44,27 +44,27 @@ public class UploadIdCardActivityTest extends AppTestBase {
         UploadIdCardActivity activity = start(UploadIdCardActivity.class, intent);
 
         click(activity.findViewById(R.id.img_idcard_front));
-        Device.takeIdCardPhoto(activity, front("110101194106200226"));
-        waitUntil("front OCR", () -> !Device.text(activity, R.id.et_name).isEmpty());
-        assertEquals("王建国", Device.text(activity, R.id.et_name));
-        assertEquals("男", Device.text(activity, R.id.et_sex));
-        assertEquals("北京市东城区东华路1号", Device.text(activity, R.id.et_address));
+        takeIdCardPhoto(activity, front("110101194106200226"));
+        waitUntil("front OCR", () -> !text(activity, R.id.et_name).isEmpty());
+        assertEquals("王建国", text(activity, R.id.et_name));
+        assertEquals("男", text(activity, R.id.et_sex));
+        assertEquals("北京市东城区东华路1号", text(activity, R.id.et_address));
         int age = Period.between(LocalDate.of(1954, 3, 12), LocalDate.now()).getYears();
-        assertEquals(String.valueOf(age), Device.text(activity, R.id.et_age));
+        assertEquals(String.valueOf(age), text(activity, R.id.et_age));
         click(activity.findViewById(R.id.img_idcard_obverse));
-        Device.takeIdCardPhoto(activity, "issueAuthority=北京市公安局东城分局\nsignDate=20150101\nexpiryDate=20350101\n");
-        waitUntil("back OCR", () -> !Device.text(activity, R.id.et_qfjg).isEmpty());
-        assertEquals("北京市公安局东城分局", Device.text(activity, R.id.et_qfjg));
-        assertEquals("20150101 - 20350101", Device.text(activity, R.id.et_date));
+        takeIdCardPhoto(activity, "issueAuthority=北京市公安局东城分局\nsignDate=20150101\nexpiryDate=20350101\n");
+        waitUntil("back OCR", () -> !text(activity, R.id.et_qfjg).isEmpty());
+        assertEquals("北京市公安局东城分局", text(activity, R.id.et_qfjg));
+        assertEquals("20150101 - 20350101", text(activity, R.id.et_date));
 
         // Another person's card is refused.
         click(activity.findViewById(R.id.btn_ok));
-        assertEquals("请上传本人身份证", Device.message());
+        assertEquals("请上传本人身份证", dialogMessage());
         assertEquals("/files/card_front.png", card("正面"));
 
         click(activity.findViewById(R.id.img_idcard_front));
-        Device.takeIdCardPhoto(activity, front(SFZH));
-        waitUntil("front OCR again", () -> SFZH.equals(Device.text(activity, R.id.et_idnumber)));
+        takeIdCardPhoto(activity, front(SFZH));
+        waitUntil("front OCR again", () -> SFZH.equals(text(activity, R.id.et_idnumber)));
         click(activity.findViewById(R.id.btn_ok));
         waitUntil("UE0015 both sides", () -> !"/files/card_front.png".equals(card("正面"))
                 && !"/files/card_back.png".equals(card("反面")) && activity.isFinishing());

@@ -1,6 +1,5 @@
 package com.cylero.gmtg.ui.gmtg;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -35,7 +34,7 @@ public class UserWriteActivityTest extends AppTestBase {
         int[] lists = row == R.id.stb_gxjg ? new int[]{R.id.rc_liste1, R.id.rc_liste2, R.id.rc_liste3, R.id.rc_liste4}
                 : new int[]{R.id.rc_province1, R.id.rc_province2, R.id.rc_province3, R.id.rc_province4};
         for (int i = 0; i < names.length; i++) {
-            Device.clickRow(dialog.findViewById(lists[i]), names[i]);
+            clickRow(dialog.findViewById(lists[i]), names[i]);
         }
         waitUntil("picker", () -> row == R.id.stb_gxjg || !dialog.isShowing());
         return dialog;
@@ -58,15 +57,15 @@ public class UserWriteActivityTest extends AppTestBase {
         // As IDCardActivity opens it after recognising a card.
         Intent intent = new Intent().putExtra("name", "钱多多").putExtra("sex", "女").putExtra("age", "65")
                 .putExtra("idnumber", sfzh).putExtra("address", "东华路8号")
-                .putExtra("frontPath", Device.picture(RuntimeEnvironment.getApplication(), "front.jpg").getPath())
-                .putExtra("backPath", Device.picture(RuntimeEnvironment.getApplication(), "back.jpg").getPath());
+                .putExtra("frontPath", picture(RuntimeEnvironment.getApplication(), "front.jpg").getPath())
+                .putExtra("backPath", picture(RuntimeEnvironment.getApplication(), "back.jpg").getPath());
         UserWriteActivity activity = start(UserWriteActivity.class, intent);
         type(activity, R.id.et_phone, "13711112222");
         pick(activity, R.id.ll_address, "北京市", "市辖区", "东城区", "东华门街道");
-        assertEquals("北京市 市辖区 东城区 东华门街道", Device.text(activity, R.id.tv_addrrss_select1));
+        assertEquals("北京市 市辖区 东城区 东华门街道", text(activity, R.id.tv_addrrss_select1));
         // 长安区 has no streets: the choice ends at three levels.
         pick(activity, R.id.ll_address2, "河北省", "石家庄市", "长安区");
-        assertEquals("河北省 石家庄市 长安区", Device.text(activity, R.id.tv_addrrss_select2));
+        assertEquals("河北省 石家庄市 长安区", text(activity, R.id.tv_addrrss_select2));
         type(activity, R.id.et_address2, "长安路3号");
         Dialog orgs = pick(activity, R.id.stb_gxjg, "市退管中心", "东城区退管会", "东华街道退管站", "东华第一社区");
         click(orgs.findViewById(R.id.tv_ok));
@@ -87,7 +86,7 @@ public class UserWriteActivityTest extends AppTestBase {
         Intent info = nextStarted(activity);
         assertEquals(ArchivesInfoActivity.class.getName(), info.getComponent().getClassName());
         ArchivesInfoActivity archive = start(ArchivesInfoActivity.class, info);
-        waitUntil("JJ0002", () -> "已走访过0次".equals(Device.text(archive, R.id.tv_zf_count)));
+        waitUntil("JJ0002", () -> "已走访过0次".equals(text(archive, R.id.tv_zf_count)));
         List<?> cards = ((MyAdapter<?>) ((ViewPager2) archive.findViewById(R.id.viewpage)).getAdapter()).getData();
         assertTrue(cards.get(0).toString().startsWith("http") && cards.get(1).toString().startsWith("http"));
 
@@ -96,7 +95,7 @@ public class UserWriteActivityTest extends AppTestBase {
         click(query.findViewById(R.id.btn_search));
         RecyclerView found = query.findViewById(R.id.rc_list);
         waitUntil("JJ0001", () -> found.getAdapter().getItemCount() == 1);
-        assertEquals("钱多多", Device.text(Device.itemChild(found, 0, R.id.tv_name)));
+        assertEquals("钱多多", text(itemChild(found, 0, R.id.tv_name)));
     }
 
     @Test
@@ -124,7 +123,7 @@ public class UserWriteActivityTest extends AppTestBase {
                 default: break;
             }
             click(activity.getTitleBar().getRightView());
-            assertEquals(expected[step], Device.message());
+            assertEquals(expected[step], dialogMessage());
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertNull(nextStarted(activity));

@@ -24,10 +24,10 @@ public class VisitListActivityTest extends AppTestBase {
         VisitListActivity mine = start(VisitListActivity.class);
         RecyclerView list = mine.findViewById(R.id.rc_list);
         waitUntil("JJ0008", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("李秀英", Device.text(Device.itemChild(list, 0, R.id.tv_name)));
-        assertEquals("大病核实", Device.text(Device.itemChild(list, 0, R.id.tv_type)));
-        assertEquals("2026-07-22 10:00:00  东华第二社区 张管理走访", Device.text(Device.itemChild(list, 0, R.id.tv_date)));
-        assertEquals("王建国", Device.text(Device.itemChild(list, 1, R.id.tv_name)));
+        assertEquals("李秀英", text(itemChild(list, 0, R.id.tv_name)));
+        assertEquals("大病核实", text(itemChild(list, 0, R.id.tv_type)));
+        assertEquals("2026-07-22 10:00:00  东华第二社区 张管理走访", text(itemChild(list, 0, R.id.tv_date)));
+        assertEquals("王建国", text(itemChild(list, 1, R.id.tv_name)));
 
         click(mine.getTitleBar().getRightView());
         Intent form = nextStarted(mine);
@@ -48,7 +48,7 @@ public class VisitListActivityTest extends AppTestBase {
         server.data().getAsJsonArray("visits").add(visit);
         shadowOf(mine).receiveResult(form, 10002, null);
         waitUntil("reload", () -> list.getAdapter().getItemCount() == 3);
-        assertEquals("孙志明", Device.text(Device.itemChild(list, 0, R.id.tv_name)));
+        assertEquals("孙志明", text(itemChild(list, 0, R.id.tv_name)));
 
         // One person's visits, as ArchivesInfoActivity opens it.
         Intent intent = new Intent().putExtra("sfzh", "110101194106200226").putExtra("emp_id", "E0002")
@@ -56,6 +56,6 @@ public class VisitListActivityTest extends AppTestBase {
         VisitListActivity hers = start(VisitListActivity.class, intent);
         RecyclerView herList = hers.findViewById(R.id.rc_list);
         waitUntil("JJ0008 by sfzh", () -> herList.getAdapter().getItemCount() == 1);
-        assertEquals("需长期护理", Device.text(Device.itemChild(herList, 0, R.id.tv_memo)));
+        assertEquals("需长期护理", text(itemChild(herList, 0, R.id.tv_memo)));
     }
 }

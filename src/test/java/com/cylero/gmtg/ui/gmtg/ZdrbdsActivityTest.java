@@ -7,8 +7,6 @@ import com.cylero.gmtg.R;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-
 import static org.junit.Assert.assertEquals;
 
 /** Job 20: key contacts, as the host starts ZdrbdsActivity (the Home tab is in HomeActivityTest). */
@@ -21,7 +19,6 @@ public class ZdrbdsActivityTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.rc_zdrbds);
         int contacts = server.data().getAsJsonArray("key_contacts").size();
         waitUntil("key contacts", () -> list.getAdapter().getItemCount() == contacts);
-        assertEquals(Arrays.asList("市", "医院", "退管会联系人: 吴医生", "联系电话: 13500000003/010-60000003"),
-                rowTexts(list, 2));
+        assertEquals("市|医院|退管会联系人: 吴医生|联系电话: 13500000003/010-60000003|", texts(itemChild(list, 2, 0)));
     }
 }
