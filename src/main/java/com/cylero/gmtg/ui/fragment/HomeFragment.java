@@ -72,14 +72,11 @@ public final class HomeFragment extends MyFragment<HomeActivity>
                     Log.v("myTag","mode.checkVersionUpdate="+model.toString());
                     // The dialog appears only when the check reports a newer build.
                     if (model.isBuildHaveNewVersion()) {
-                        // Force update is set twice. The later call passes true regardless of the
-                        // server flag.
                         new UpdateDialog.Builder(getActivity())
                                 .setVersionName(model.getBuildVersion())
                                 .setForceUpdate(model.isNeedForceUpdate())
                                 .setUpdateLog(model.getBuildUpdateDescription())
                                 .setDownloadUrl(model.getDownloadURL())
-                                .setForceUpdate(true)
                                 .show();
                     }
                 }

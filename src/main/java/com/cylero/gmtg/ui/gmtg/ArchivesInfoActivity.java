@@ -81,6 +81,12 @@ public class ArchivesInfoActivity extends MyActivity implements BaseAdapter.OnIt
     @SingleClick
     @Override
     public void onClick(View v) {
+        // Each row hands on the person, whom the visits tab's new visit needs.
+        intent.putExtra("emp_xm", emp_xm);
+        intent.putExtra("dwdm", dwdm);
+        intent.putExtra("jtdz", jtdz);
+        intent.putExtra("xb", xb);
+        intent.putExtra("lxdh", lxdh);
         switch (v.getId()) {
             case R.id.rl_jbxx://基本信息
                 intent.setClass(this, ArchivesDetailsActivity.class);

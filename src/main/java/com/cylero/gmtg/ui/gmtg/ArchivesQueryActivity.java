@@ -152,9 +152,7 @@ public class ArchivesQueryActivity extends MyActivity implements BaseAdapter.OnI
                             showError(v -> InquireApi());
                         } else {
                             ll_count.setVisibility(View.VISIBLE);
-                            // Shows the size of this response only. After loading page 2 with 10
-                            // rows, it reads 10, not the running total.
-                            tv_count.setText("" + data.getData().size());
+                            tv_count.setText("" + data.getTotal());
                             showComplete();
                             // An empty first page shows the empty state. An empty later page goes
                             // through addData and leaves the list as it was.

@@ -452,6 +452,11 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
         intent.setClass(this, ArchivesDetailsActivity.class);
         intent.putExtra("sfzh", peopleDetailAdapter.getItem(position).getSfzh());
         intent.putExtra("emp_id", peopleDetailAdapter.getItem(position).getEmp_id());
+        intent.putExtra("emp_xm", peopleDetailAdapter.getItem(position).getXm());
+        intent.putExtra("dwdm", peopleDetailAdapter.getItem(position).getSeries_code());
+        intent.putExtra("jtdz", peopleDetailAdapter.getItem(position).getJtdz());
+        intent.putExtra("xb", peopleDetailAdapter.getItem(position).getXb());
+        intent.putExtra("lxdh", peopleDetailAdapter.getItem(position).getLxdh());
         intent.putExtra("type",0);
 
         startActivity(intent);

@@ -126,7 +126,7 @@ public class PeopleStatisticsActivity extends MyActivity implements BaseAdapter.
                             kindList = new ArrayList<>();
                             kindList.add(new StatisticsModel("失联", result.getData().get(0).getIssl(),"issl"));
                             kindList.add(new StatisticsModel("编制外", result.getData().get(0).getIsbn(),"isbn"));
-                            kindList.add(new StatisticsModel("党员", result.getData().get(0).getZzmm(),""));
+                            kindList.add(new StatisticsModel("党员", result.getData().get(0).getZzmm(),"iszzmm"));
                             peopleStatisticsAdapter2.setData(kindList);
 
 

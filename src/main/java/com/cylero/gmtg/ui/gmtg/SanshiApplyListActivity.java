@@ -185,8 +185,9 @@ public class SanshiApplyListActivity extends MyActivity implements StatusAction,
                             showEmpty();
                             return;
                         }
-                        // When page 1 is empty, the method returns before tv_heji is updated, so
-                        // the previous total stays on screen.
+                        // The total shown comes from the server and is not the number of rows held
+                        // by the adapter.
+                        tv_heji.setText("共计"+result.getTotal()+"单");
                         if (page == 1){
                             if (result.getRows().size() == 0){
                                 showEmpty();
@@ -204,9 +205,6 @@ public class SanshiApplyListActivity extends MyActivity implements StatusAction,
                             refresh.finishRefresh();
                             refresh.finishLoadMoreWithNoMoreData();
                         }
-                        // The total shown comes from the server and is not the number of rows held
-                        // by the adapter.
-                        tv_heji.setText("共计"+result.getTotal()+"单");
 
                     }
 

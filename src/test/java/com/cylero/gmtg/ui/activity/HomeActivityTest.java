@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -40,6 +41,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -132,11 +134,27 @@ public class HomeActivityTest extends AppTestBase {
                 text(dialog.findViewById(R.id.tv_update_name)));
         assertEquals(build.get("buildUpdateDescription").getAsString(),
                 text(dialog.findViewById(R.id.tv_update_content)));
-        click(dialog.findViewById(R.id.tv_update_update));
-        Intent download = nextStarted(home);
-        assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertTrue(download.getDataString(), download.getDataString().startsWith("http://127.0.0.1:")
-                && download.getDataString().endsWith(build.get("downloadURL").getAsString()));
+        View later = dialog.findViewById(R.id.tv_update_close);   // not forced: 以后再说 closes it
+        assertEquals(View.VISIBLE, later.getVisibility());
+        click(later);
+        assertFalse(dialog.isShowing());
+
+        build.addProperty("needForceUpdate", true);
+        try {
+            HomeActivity forced = start(HomeActivity.class);
+            waitUntil("forced update dialog", () -> updateDialogOf(forced) != null);
+            Dialog forcedDialog = updateDialogOf(forced);
+            assertEquals(View.GONE, forcedDialog.findViewById(R.id.tv_update_close).getVisibility());
+            click(forcedDialog.findViewById(R.id.tv_update_update));
+            Intent download = nextStarted(forced);
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertTrue(download.getDataString(), download.getDataString().startsWith("http://127.0.0.1:")
+                    && download.getDataString().endsWith(build.get("downloadURL").getAsString()));
+            forcedDialog.onBackPressed();
+            assertTrue(forcedDialog.isShowing());
+        } finally {
+            build.addProperty("needForceUpdate", false);
+        }
     }
 
     @Test

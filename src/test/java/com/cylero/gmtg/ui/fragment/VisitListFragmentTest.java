@@ -32,6 +32,9 @@ public class VisitListFragmentTest extends ArchiveTestBase {
         assertEquals(ReleaseVisitActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("110101195403120112", add.getStringExtra("sfzh"));
         assertEquals("E0001", add.getStringExtra("emp_id"));
+        ReleaseVisitActivity form = start(ReleaseVisitActivity.class, add);
+        assertEquals("姓名:王建国", text(form, R.id.tv_name));
+        assertEquals("10010101", add.getStringExtra("dwdm"));
 
         // What the visit screen saves before it closes.
         JsonObject visit = new JsonObject();

@@ -3,7 +3,9 @@ package com.cylero.gmtg.ui.gmtg;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +108,11 @@ public class ApplySanshiActivityTest extends AppTestBase {
         waitUntil("documents", () -> documents.getAdapter().getItemCount() == 4);
         choose(activity, R.id.stb_person_type, "失能");
         choose(activity, R.id.stb_apply_pici, "2026年第二批");
-        type(activity, R.id.et_amount, "1500");
+        EditText amount = activity.findViewById(R.id.et_amount);
+        amount.setText("1500");
+        amount.setSelection(4);
+        amount.onKeyDown(KeyEvent.KEYCODE_PERIOD, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PERIOD));
+        assertEquals("1500", amount.getText().toString());   // whole yuan: the record keeps no decimals
         takeIdCard(activity, R.id.img_idcard_front, R.id.iv_delete_front);
         takeIdCard(activity, R.id.img_idcard_obverse, R.id.iv_delete_back);
         addDocument(activity, 0, "identity.jpg");
@@ -172,6 +178,18 @@ public class ApplySanshiActivityTest extends AppTestBase {
 
         click(submit);
         assertEquals("请选择被访人", toast());
+        click(activity.findViewById(R.id.btn_chaxun));
+        type(activity, R.id.et_search, "1");
+        click(activity.findViewById(R.id.btn_search));
+        RecyclerView found = activity.findViewById(R.id.rc_cxlist);
+        waitUntil("persons found", () -> found.getAdapter().getItemCount() > 1);
+        click(itemChild(found, found.getAdapter().getItemCount() - 1, 0));
+        type(activity, R.id.et_search, "王建国");
+        click(activity.findViewById(R.id.btn_search));
+        waitUntil("a new search", () -> found.getAdapter().getItemCount() == 1);
+        click(activity.findViewById(R.id.btn_ok));        // the tick went with the old list
+        assertEquals("还没选择", toast());
+        click(activity.findViewById(R.id.btn_chaxun));
         choosePerson(activity, "王建国");
         click(submit);
         assertEquals("请选择申请类型", toast());

@@ -11,7 +11,6 @@ import com.cylero.gmtg.http.response.InqueireBean;
 import com.cylero.gmtg.ui.adapter.SearchResultAdapter;
 import com.cylero.gmtg.widget.HintLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -93,34 +92,39 @@ public class ArchivesQueryActivityTest extends ArchiveTestBase {
         drag(query.findViewById(R.id.refresh), dy);
     }
 
+    /** Stores a retired person 测试NN in the user's scope and returns the name. */
+    private static String addPerson(int i) {
+        JsonObject p = new JsonObject();
+        p.addProperty("emp_id", "T" + i);
+        p.addProperty("xm", String.format("测试%02d", i));
+        p.addProperty("sfzh", String.format("1101011950010100%02d", i));
+        p.addProperty("dwdm", "10010101");
+        p.addProperty("emp_type", "退休");
+        server.data().getAsJsonArray("persons").add(p);
+        return p.get("xm").getAsString();
+    }
+
     @Test
     public void firstPageReplacesLaterPagesAppendAndANewSearchStartsAtPageOne() {
-        JsonArray persons = server.data().getAsJsonArray("persons");
-        for (int i = 1; i <= 13; i++) {
-            JsonObject p = new JsonObject();
-            p.addProperty("emp_id", "T" + i);
-            p.addProperty("xm", String.format("测试%02d", i));
-            p.addProperty("sfzh", String.format("1101011950010100%02d", i));
-            p.addProperty("dwdm", "10010101");
-            p.addProperty("emp_type", "退休");
-            persons.add(p);
-        }
         List<String> all = new ArrayList<>();
         for (int i = 1; i <= 13; i++) {
-            all.add(String.format("测试%02d", i));
+            all.add(addPerson(i));
         }
 
         search(query, "测试");
         waitUntil("page 1", () -> rows.getItemCount() == 10);
         assertEquals(all.subList(0, 10), names());
+        assertEquals("13", text(query, R.id.tv_count));   // the count is all matches, not the page
 
         drag(-2000);
         waitUntil("page 2 appended", () -> rows.getItemCount() == 13);
         assertEquals(all, names());
+        assertEquals("13", text(query, R.id.tv_count));
 
-        drag(-2000);                                  // page 3 is empty: the list stays
-        settle("page 3", () -> text(query, R.id.tv_count).equals("0"));
-        assertEquals(all, names());
+        all.add(addPerson(14));
+        drag(-2000);                                  // page 3 is empty: the list stays, the count follows
+        settle("page 3", () -> text(query, R.id.tv_count).equals("14"));
+        assertEquals(all.subList(0, 13), names());
         assertFalse(hint.isShow());
 
         ((RecyclerView) query.findViewById(R.id.rc_list)).scrollToPosition(0);
@@ -130,7 +134,7 @@ public class ArchivesQueryActivityTest extends ArchiveTestBase {
         assertEquals(all.subList(0, 10), names());
 
         drag(-2000);
-        waitUntil("page 2 again", () -> rows.getItemCount() == 13);
+        waitUntil("page 2 again", () -> rows.getItemCount() == 14);
         search(query, "测试99");                      // a new search is page 1: empty shows the hint
         waitUntil("the empty hint", hint::isShow);
         search(query, "测试13");

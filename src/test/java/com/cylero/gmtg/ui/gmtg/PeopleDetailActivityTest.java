@@ -109,6 +109,8 @@ public class PeopleDetailActivityTest extends AppTestBase {
         assertEquals(ArchivesDetailsActivity.class.getName(), archive.getComponent().getClassName());
         assertEquals("110102196209050318", archive.getStringExtra("sfzh"));
         assertEquals("E0003", archive.getStringExtra("emp_id"));
+        assertEquals("赵国强", archive.getStringExtra("emp_xm"));      // the visits tab's form needs the person
+        assertEquals("10020101", archive.getStringExtra("dwdm"));
         assertEquals(0, archive.getIntExtra("type", -1));
     }
 

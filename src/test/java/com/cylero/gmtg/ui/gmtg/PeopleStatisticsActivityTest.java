@@ -58,6 +58,9 @@ public class PeopleStatisticsActivityTest extends AppTestBase {
         click(kinds.findViewHolderForAdapterPosition(1).itemView);
         Intent kind = nextStarted(activity);
         assertEquals("编制外", kind.getStringExtra("isbn"));
+        click(kinds.findViewHolderForAdapterPosition(2).itemView);
+        Intent party = nextStarted(activity);
+        assertEquals("党员", party.getStringExtra("iszzmm"));
         click(ages.findViewHolderForAdapterPosition(1).itemView);
         Intent age = nextStarted(activity);
         assertEquals("60", age.getStringExtra("age1"));
@@ -66,6 +69,7 @@ public class PeopleStatisticsActivityTest extends AppTestBase {
 
         assertEquals("共2人", total(type));
         assertEquals("共1人", total(kind));
+        assertEquals("共3人", total(party));
         assertEquals("共2人", total(age));
     }
 }

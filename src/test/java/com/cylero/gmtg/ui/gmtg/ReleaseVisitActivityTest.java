@@ -65,6 +65,13 @@ public class ReleaseVisitActivityTest extends AppTestBase {
         layOut(people, 300);
         people.scrollBy(0, 10000);
         waitUntil("JJ0001 page 2", () -> people.getAdapter().getItemCount() == 12);
+        click(itemChild(people, 11, 0));
+        type(activity, R.id.et_search, "王建国");
+        click(activity.findViewById(R.id.btn_search));
+        waitUntil("a new search", () -> people.getAdapter().getItemCount() == 1);
+        click(activity.findViewById(R.id.btn_ok));        // the tick went with the old list
+        assertEquals("还没选择", toast());
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
         clickRow(people, "王建国");
         click(activity.findViewById(R.id.btn_ok));
         settle();

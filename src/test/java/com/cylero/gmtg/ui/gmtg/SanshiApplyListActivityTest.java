@@ -72,5 +72,9 @@ public class SanshiApplyListActivityTest extends AppTestBase {
         open = nextStarted(activity);
         assertEquals(ApplySanshiActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(null, open.getStringExtra("helpcode"));
+
+        type(activity, R.id.et_search, "无此人");
+        click(activity.findViewById(R.id.iv_search));
+        waitUntil("no match", () -> "共计0单".equals(total.getText().toString()));
     }
 }
