@@ -33,12 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AppHost {
 
-    /** Arguments: [port (default 8080)] [data file (default stubs/server/data.json)] [picture (default target/start.png)]. */
+    /** Arguments: [port (default 8080)]. */
     public static void main(String[] args) throws Exception {
         BackendServer server = BackendServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
-                args.length > 1 ? args[1] : "stubs/server/data.json");
+                "stubs/server/data.json");
         System.setProperty("gmtg.server", server.baseUrl());
-        System.setProperty("host.picture", args.length > 2 ? args[2] : "target/start.png");
         System.out.println("backend: " + server.baseUrl());
         Result result = new JUnitCore().run(Launcher.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
@@ -66,7 +65,7 @@ public class AppHost {
             printTexts(root);
             Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(picture));
-            File file = new File(System.getProperty("host.picture"));
+            File file = new File("target/start.png");
             file.getAbsoluteFile().getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -30,13 +30,20 @@ import java.util.concurrent.Executors;
 import java.util.stream.Stream;
 
 public class BackendServer {
+
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final Map<String, String> TYPES = Map.of("png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg",
-            "gif", "image/gif", "webp", "image/webp", "pdf", "application/pdf", "mp4", "video/mp4");
+    private static final Map<String, String> TYPES = Map.of(
+            "png", "image/png",
+            "jpg", "image/jpeg",
+            "jpeg", "image/jpeg",
+            "gif", "image/gif",
+            "webp", "image/webp",
+            "pdf", "application/pdf",
+            "mp4", "video/mp4");
 
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final JsonObject db;
+    private final JsonObject database;
     private final Store store;
     private final Queries queries;
     private final Writes writes;
@@ -44,14 +51,14 @@ public class BackendServer {
     private final Path uploadDir;
 
     private BackendServer(int port, Path dataFile) throws IOException {
-        try (Reader in = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
-            db = JsonParser.parseReader(in).getAsJsonObject();
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            database = JsonParser.parseReader(reader).getAsJsonObject();
         }
         Path parent = dataFile.toAbsolutePath().getParent();
         filesDir = parent.resolve("files");
         uploadDir = Files.createTempDirectory("backend-files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        store = new Store(db, "http://127.0.0.1:" + server.getAddress().getPort());
+        store = new Store(database, "http://127.0.0.1:" + server.getAddress().getPort());
         queries = new Queries(store);
         writes = new Writes(store);
         server.createContext("/", this::handle);
@@ -72,14 +79,14 @@ public class BackendServer {
     }
 
     public JsonObject data() {
-        return db;
+        return database;
     }
 
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
         try (Stream<Path> files = Files.walk(uploadDir)) {
-            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
         } catch (IOException ignored) {
         }
     }
@@ -87,75 +94,93 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String file = args.length > 1 ? args[1] : "stubs/server/data.json";
-        BackendServer s = start(port, file);
-        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
-        System.out.println(s.baseUrl());
+        BackendServer server = start(port, file);
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        System.out.println(server.baseUrl());
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             if (path.startsWith("/files/")) {
-                serveFile(ex, URLDecoder.decode(path.substring(7), StandardCharsets.UTF_8));
+                serveFile(exchange, URLDecoder.decode(path.substring(7), StandardCharsets.UTF_8));
                 return;
             }
             JsonElement answer = null;
             if (path.equals("/app/latest")) {
-                JsonObject b = store.obj("latest_build");
-                JsonObject o = new JsonObject();
-                o.addProperty("buildVersion", Store.s(b, "buildVersion"));
-                o.addProperty("buildUpdateDescription", Store.s(b, "buildUpdateDescription"));
-                o.addProperty("downloadURL", Store.s(b, "downloadURL"));
-                o.addProperty("needForceUpdate", b.has("needForceUpdate") && b.get("needForceUpdate").getAsBoolean());
-                answer = o;
+                JsonObject build = store.obj("latest_build");
+                JsonObject latest = new JsonObject();
+                latest.addProperty("buildVersion", Store.text(build, "buildVersion"));
+                latest.addProperty("buildUpdateDescription", Store.text(build, "buildUpdateDescription"));
+                latest.addProperty("downloadURL", Store.text(build, "downloadURL"));
+                latest.addProperty("needForceUpdate",
+                        build.has("needForceUpdate") && build.get("needForceUpdate").getAsBoolean());
+                answer = latest;
             } else if (path.startsWith("/mob/form/")) {
-                Req r = Req.parse(ex, uploadDir);
-                synchronized (db) {
-                    answer = route(path.substring("/mob/form/".length()), r);
+                Req request = Req.parse(exchange, uploadDir);
+                synchronized (database) {
+                    answer = route(path.substring("/mob/form/".length()), request);
                 }
             }
             if (answer == null) {
-                send(ex, 404, "application/json;charset=utf-8", "{\"result\":\"error\",\"reason\":\"接口不存在\"}".getBytes(StandardCharsets.UTF_8));
+                String missing = "{\"result\":\"error\",\"reason\":\"接口不存在\"}";
+                send(exchange, 404, "application/json;charset=utf-8", missing.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             answer = absolute(answer.deepCopy());
-            send(ex, 200, "application/json;charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            send(exchange, 200, "application/json;charset=utf-8", body);
         } catch (Exception e) {
             e.printStackTrace();
-            JsonObject o = Store.fail("服务器错误: " + e);
-            send(ex, 500, "application/json;charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+            JsonObject failure = Store.fail("服务器错误: " + e);
+            byte[] body = GSON.toJson(failure).getBytes(StandardCharsets.UTF_8);
+            send(exchange, 500, "application/json;charset=utf-8", body);
         }
     }
 
-    private JsonElement route(String op, Req r) {
-        String proname = r.get("proname");
-        switch (op) {
-            case "query": return proname.startsWith("JJSS") ? queries.sanshi(proname, r) : queries.query(proname, r);
-            case "work": return writes.work(proname, r);
-            case "getAppDist": return queries.appDist(r);
-            case "oss/uploadFilesWithSql": return writes.upload(proname, r);
-            case "help/createHelpRecordNew": return writes.createHelpRecord(r);
-            case "help/getHelpRecordNew": return queries.helpRecord(r);
-            case "help/getCode/SS": return writes.newHelpCode();
-            default: return null;
+    private JsonElement route(String operation, Req request) {
+        String proname = request.get("proname");
+        switch (operation) {
+            case "query":
+                return proname.startsWith("JJSS") ? queries.sanshi(proname, request) : queries.query(proname, request);
+            case "work":
+                return writes.work(proname, request);
+            case "getAppDist":
+                return queries.appDist(request);
+            case "oss/uploadFilesWithSql":
+                return writes.upload(proname, request);
+            case "help/createHelpRecordNew":
+                return writes.createHelpRecord(request);
+            case "help/getHelpRecordNew":
+                return queries.helpRecord(request);
+            case "help/getCode/SS":
+                return writes.newHelpCode();
+            default:
+                return null;
         }
     }
 
     /** Seeded and stored image references are relative (/files/x); answers carry them on this server's address. */
-    private JsonElement absolute(JsonElement e) {
-        if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) en.setValue(absolute(en.getValue()));
-        } else if (e.isJsonArray()) {
-            JsonArray a = e.getAsJsonArray();
-            for (int i = 0; i < a.size(); i++) a.set(i, absolute(a.get(i)));
-        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
-            String s = e.getAsString();
-            if (s.startsWith("/files/")) return new JsonPrimitive(store.url(s));
+    private JsonElement absolute(JsonElement element) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(absolute(entry.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, absolute(array.get(i)));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            String text = element.getAsString();
+            if (text.startsWith("/files/")) {
+                return new JsonPrimitive(store.url(text));
+            }
         }
-        return e;
+        return element;
     }
 
-    private void serveFile(HttpExchange ex, String name) throws IOException {
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
         Path file = null;
         if (!name.isEmpty() && !name.contains("/") && !name.contains("\\") && !name.contains("..")) {
             for (Path dir : new Path[]{uploadDir, filesDir}) {
@@ -166,17 +191,17 @@ public class BackendServer {
             }
         }
         if (file == null) {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        send(ex, 200, TYPES.getOrDefault(ext, "application/octet-stream"), Files.readAllBytes(file));
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        send(exchange, 200, TYPES.getOrDefault(extension, "application/octet-stream"), Files.readAllBytes(file));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }

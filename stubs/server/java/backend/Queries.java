@@ -18,175 +18,225 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 final class Queries {
-    static final String[] APPLY_ROW_KEYS = {"xm", "sfzh", "emp_id", "lxfs", "helpcode", "help_type", "emp_type", "address",
-            "help_amount", "sts", "add_date", "author_add", "author_man", "audit_add", "audit_man"};
-    static final String[] APPLY_DETAIL_KEYS = {"xm", "sex", "csny", "age", "address", "hl_jb", "sfzh", "lxfs", "salary_month_pj",
-            "illness_name", "family_num", "medical_fee", "help_type", "emp_type", "marital_status", "mate_name", "mate_age",
-            "mate_status", "mate_salary_month_pj", "apply_reason", "check_difficulty", "special_reason", "help_begin", "help_end",
-            "family_salary_month_pj", "help_rests", "sts", "author_man", "author_add", "add_date", "audit_man", "audit_add",
-            "helpcode", "emp_id", "underpin_fee", "special", "aid_fee", "yxs_type", "option_name", "option_code"};
+
+    static final String[] APPLY_ROW_KEYS = {"xm", "sfzh", "emp_id", "lxfs", "helpcode", "help_type", "emp_type",
+            "address", "help_amount", "sts", "add_date", "author_add", "author_man", "audit_add", "audit_man"};
+    static final String[] APPLY_DETAIL_KEYS = {"xm", "sex", "csny", "age", "address", "hl_jb", "sfzh", "lxfs",
+            "salary_month_pj", "illness_name", "family_num", "medical_fee", "help_type", "emp_type", "marital_status",
+            "mate_name", "mate_age", "mate_status", "mate_salary_month_pj", "apply_reason", "check_difficulty",
+            "special_reason", "help_begin", "help_end", "family_salary_month_pj", "help_rests", "sts", "author_man",
+            "author_add", "add_date", "audit_man", "audit_add", "helpcode", "emp_id", "underpin_fee", "special",
+            "aid_fee", "yxs_type", "option_name", "option_code"};
     static final Map<String, String> STS_NAMES = Map.of("F", "申请中", "J", "审核中", "T", "已批准");
 
-    private final Store st;
+    private final Store store;
 
-    Queries(Store st) {
-        this.st = st;
+    Queries(Store store) {
+        this.store = store;
     }
 
-    JsonObject query(String proname, Req r) {
+    JsonObject query(String proname, Req request) {
         switch (proname) {
-            case "JJ0009": return login(r);
-            case "JJ0001": return inquire(r);
-            case "JJ0002": return cardImages(r);
-            case "JJ0003": return one(st.person(r.get("sfzh"), ""), st::basisRow);
-            case "JJ0004": return one(st.person(r.get("sfzh"), ""), p -> Store.pick(p, Store.HEALTH_KEYS));
-            case "JJ0005": return contacts(r);
-            case "JJ0006": return changes(r);
-            case "JJ0007": return aidNotes(r);
-            case "JJ0008": return visits(r);
-            case "JJ0010": return jurisdictions(r);
-            case "JJ0011": return list(st.all("key_contacts"), "code", "series_type", "series_name", "series_lxr", "series_sj",
-                    "series_tel", "series_address");
-            case "JJ0028": return folders(r);
-            case "JJ0029": return folderImages(r);
-            case "JJ0031": return statistics(r);
-            case "JJ0032": return people(r);
-            case "JJ0033": return list(st.all("visit_types"), "title_name");
-            case "JJ0034": return list(st.all("diseases"), "exp_name");
-            case "JJ0035": return list(r.get("bm").isEmpty() ? st.all("reviewers") : where(st.all("reviewers"), "bm", r.get("bm")), "yhxm");
-            case "JJ0049": return sanshiCounts(r);
-            default: return null;
+            case "JJ0009":
+                return login(request);
+            case "JJ0001":
+                return inquire(request);
+            case "JJ0002":
+                return cardImages(request);
+            case "JJ0003":
+                return one(store.person(request.get("sfzh"), ""), store::basisRow);
+            case "JJ0004":
+                return one(store.person(request.get("sfzh"), ""), person -> Store.pick(person, Store.HEALTH_KEYS));
+            case "JJ0005":
+                return contacts(request);
+            case "JJ0006":
+                return changes(request);
+            case "JJ0007":
+                return aidNotes(request);
+            case "JJ0008":
+                return visits(request);
+            case "JJ0010":
+                return jurisdictions(request);
+            case "JJ0011":
+                return list(store.all("key_contacts"), "code", "series_type", "series_name", "series_lxr",
+                        "series_sj", "series_tel", "series_address");
+            case "JJ0028":
+                return folders(request);
+            case "JJ0029":
+                return folderImages(request);
+            case "JJ0031":
+                return statistics(request);
+            case "JJ0032":
+                return people(request);
+            case "JJ0033":
+                return list(store.all("visit_types"), "title_name");
+            case "JJ0034":
+                return list(store.all("diseases"), "exp_name");
+            case "JJ0035":
+                return list(request.get("bm").isEmpty()
+                        ? store.all("reviewers")
+                        : where(store.all("reviewers"), "bm", request.get("bm")), "yhxm");
+            case "JJ0049":
+                return sanshiCounts(request);
+            default:
+                return null;
         }
     }
 
-    JsonObject sanshi(String proname, Req r) {
+    JsonObject sanshi(String proname, Req request) {
         switch (proname) {
-            case "JJSS02": return applications(r);
-            case "JJSS04": return applyType(r);
-            default: return null;
+            case "JJSS02":
+                return applications(request);
+            case "JJSS04":
+                return applyType(request);
+            default:
+                return null;
         }
     }
 
     // ---- log-in: the user with this phone (SJ), its session row with PWD, and a token
 
-    private JsonObject login(Req r) {
-        JsonObject user = st.find("users", "SJ", r.get("lxfs"));
-        JsonObject o = Store.ok();
+    private JsonObject login(Req request) {
+        JsonObject user = store.find("users", "SJ", request.get("lxfs"));
+        JsonObject answer = Store.ok();
         JsonArray session = new JsonArray();
         if (user != null) {
             JsonObject row = Store.pick(user, Store.SESSION_KEYS);
-            LocalDate d = LocalDate.now();
-            row.addProperty("CURDATE", d.toString());
-            row.addProperty("YEAR", String.valueOf(d.getYear()));
-            row.addProperty("MONTH", String.valueOf(d.getMonthValue()));
-            row.addProperty("DAY", String.valueOf(d.getDayOfMonth()));
-            row.addProperty("FIRSTDAYSOFCURMONTH", d.withDayOfMonth(1).toString());
-            row.addProperty("LASTDAYSOFCURMONTH", d.withDayOfMonth(d.lengthOfMonth()).toString());
+            LocalDate today = LocalDate.now();
+            row.addProperty("CURDATE", today.toString());
+            row.addProperty("YEAR", String.valueOf(today.getYear()));
+            row.addProperty("MONTH", String.valueOf(today.getMonthValue()));
+            row.addProperty("DAY", String.valueOf(today.getDayOfMonth()));
+            row.addProperty("FIRSTDAYSOFCURMONTH", today.withDayOfMonth(1).toString());
+            row.addProperty("LASTDAYSOFCURMONTH", today.withDayOfMonth(today.lengthOfMonth()).toString());
             session.add(row);
         }
-        o.add("session", session);
-        o.addProperty("TOKEN", user == null ? "" : UUID.randomUUID().toString().replace("-", ""));
-        return o;
+        answer.add("session", session);
+        answer.addProperty("TOKEN", user == null ? "" : UUID.randomUUID().toString().replace("-", ""));
+        return answer;
     }
 
     // ---- persons
 
-    private JsonObject inquire(Req r) {
-        Map<String, String> f = new HashMap<>();
-        f.put("QXDJ", r.get("QXDJ"));
-        f.put("content", r.get("content"));
-        f.put("emp_type", r.get("emp_type"));
-        List<JsonObject> all = st.persons(f);
-        return Store.rows(map(Store.page(all, r.get("page")), st::inquireRow), all.size());
+    private JsonObject inquire(Req request) {
+        Map<String, String> filter = new HashMap<>();
+        filter.put("QXDJ", request.get("QXDJ"));
+        filter.put("content", request.get("content"));
+        filter.put("emp_type", request.get("emp_type"));
+        List<JsonObject> all = store.persons(filter);
+        return Store.rows(map(Store.page(all, request.get("page")), store::inquireRow), all.size());
     }
 
-    private JsonObject people(Req r) {
-        Map<String, String> f = new HashMap<>();
-        r.params.forEach((k, v) -> f.put(k, v.trim()));
-        List<JsonObject> all = st.persons(f);
-        return Store.rows(map(Store.page(all, r.get("page")), st::peopleRow), all.size());
+    private JsonObject people(Req request) {
+        Map<String, String> filter = new HashMap<>();
+        request.params.forEach((key, value) -> filter.put(key, value.trim()));
+        List<JsonObject> all = store.persons(filter);
+        return Store.rows(map(Store.page(all, request.get("page")), store::peopleRow), all.size());
     }
 
-    private JsonObject one(JsonObject p, Function<JsonObject, JsonObject> row) {
-        return p == null ? Store.rows(List.of(), 0) : Store.rows(List.of(row.apply(p)), 1);
+    private JsonObject one(JsonObject person, Function<JsonObject, JsonObject> row) {
+        return person == null ? Store.rows(List.of(), 0) : Store.rows(List.of(row.apply(person)), 1);
     }
 
-    private JsonObject cardImages(Req r) {
-        String sfzh = r.get("sfzh");
-        JsonObject p = st.person(sfzh, "");
-        String empId = Store.s(p, "emp_id");
-        JsonObject o = list(where(st.all("idcards"), "sfzh", sfzh), "emp_type", "images");
-        JsonObject t = new JsonObject();
-        t.addProperty("emp_id", empId);
-        t.addProperty("visit_num", String.valueOf(personVisits(sfzh, empId).size()));
-        t.addProperty("bf_num", String.valueOf(empId.isEmpty() ? 0 : where(st.all("aid_notes"), "emp_id", empId).size()));
-        t.addProperty("jb_num", String.valueOf(empId.isEmpty() ? 0 : where(st.all("changes"), "emp_id", empId).size()));
+    private JsonObject cardImages(Req request) {
+        String sfzh = request.get("sfzh");
+        JsonObject person = store.person(sfzh, "");
+        String empId = Store.text(person, "emp_id");
+        JsonObject answer = list(where(store.all("idcards"), "sfzh", sfzh), "emp_type", "images");
+        JsonObject total = new JsonObject();
+        total.addProperty("emp_id", empId);
+        total.addProperty("visit_num", String.valueOf(personVisits(sfzh, empId).size()));
+        int aidCount = empId.isEmpty() ? 0 : where(store.all("aid_notes"), "emp_id", empId).size();
+        total.addProperty("bf_num", String.valueOf(aidCount));
+        int changeCount = empId.isEmpty() ? 0 : where(store.all("changes"), "emp_id", empId).size();
+        total.addProperty("jb_num", String.valueOf(changeCount));
         JsonArray totals = new JsonArray();
-        totals.add(t);
-        o.add("totals", totals);
-        return o;
+        totals.add(total);
+        answer.add("totals", totals);
+        return answer;
     }
 
-    private JsonObject contacts(Req r) {
-        List<JsonObject> rows = where(st.all("contacts"), "emp_id", r.get("emp_id"));
-        if (r.get("emp_id").isEmpty()) rows = List.of();
-        if (!r.get("type").isEmpty()) rows = where(rows, "r_type", r.get("type"));
-        return list(rows, "r_id", "r_type", "r_name", "r_relation", "r_tel", "r_address", "r_nl", "r_job", "r_salary");
+    private JsonObject contacts(Req request) {
+        List<JsonObject> rows = where(store.all("contacts"), "emp_id", request.get("emp_id"));
+        if (request.get("emp_id").isEmpty()) {
+            rows = List.of();
+        }
+        if (!request.get("type").isEmpty()) {
+            rows = where(rows, "r_type", request.get("type"));
+        }
+        return list(rows, "r_id", "r_type", "r_name", "r_relation", "r_tel", "r_address", "r_nl", "r_job",
+                "r_salary");
     }
 
-    private JsonObject changes(Req r) {
+    private JsonObject changes(Req request) {
         List<JsonObject> rows;
-        if (!r.get("emp_id").isEmpty()) rows = where(st.all("changes"), "emp_id", r.get("emp_id"));
-        else if (!r.get("bgr").isEmpty()) rows = where(st.all("changes"), "bgr", r.get("bgr"));
-        else rows = List.of();
+        if (!request.get("emp_id").isEmpty()) {
+            rows = where(store.all("changes"), "emp_id", request.get("emp_id"));
+        } else if (!request.get("bgr").isEmpty()) {
+            rows = where(store.all("changes"), "bgr", request.get("bgr"));
+        } else {
+            rows = List.of();
+        }
         rows = newestFirst(rows, "bgsj");
-        return Store.rows(map(rows, c -> {
-            JsonObject row = Store.pick(c, "bglx", "sh", "bgr", "shr", "bgsj", "dwdm");
-            row.addProperty("dwdm", st.orgName(Store.s(c, "dwdm")));
+        return Store.rows(map(rows, change -> {
+            JsonObject row = Store.pick(change, "bglx", "sh", "bgr", "shr", "bgsj", "dwdm");
+            row.addProperty("dwdm", store.orgName(Store.text(change, "dwdm")));
             return row;
         }), rows.size());
     }
 
-    private JsonObject aidNotes(Req r) {
-        String empId = r.get("emp_id");
-        List<JsonObject> rows = newestFirst(empId.isEmpty() ? List.of() : where(st.all("aid_notes"), "emp_id", empId), "rq");
-        JsonObject o = list(rows, "id", "rq", "je", "pjlx", "bz", "zdr", "shr", "sh");
+    private JsonObject aidNotes(Req request) {
+        String empId = request.get("emp_id");
+        List<JsonObject> notes = empId.isEmpty() ? List.of() : where(store.all("aid_notes"), "emp_id", empId);
+        List<JsonObject> rows = newestFirst(notes, "rq");
+        JsonObject answer = list(rows, "id", "rq", "je", "pjlx", "bz", "zdr", "shr", "sh");
         double sum = 0;
-        for (JsonObject a : rows) {
+        for (JsonObject note : rows) {
             try {
-                sum += Double.parseDouble(Store.s(a, "je"));
+                sum += Double.parseDouble(Store.text(note, "je"));
             } catch (NumberFormatException ignored) {
             }
         }
-        JsonObject t = new JsonObject();
-        t.addProperty("total_num", String.valueOf(rows.size()));
-        t.addProperty("total_je", sum == Math.rint(sum) ? String.valueOf((long) sum) : String.format("%.2f", sum));
+        JsonObject total = new JsonObject();
+        total.addProperty("total_num", String.valueOf(rows.size()));
+        total.addProperty("total_je", sum == Math.rint(sum) ? String.valueOf((long) sum) : String.format("%.2f", sum));
         JsonArray totals = new JsonArray();
-        totals.add(t);
-        o.add("totals", totals);
-        return o;
+        totals.add(total);
+        answer.add("totals", totals);
+        return answer;
     }
 
     private List<JsonObject> personVisits(String sfzh, String empId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject v : st.all("visits")) {
-            if (!sfzh.isEmpty() && sfzh.equals(Store.s(v, "sfzh")) || !empId.isEmpty() && empId.equals(Store.s(v, "emp_id"))) out.add(v);
+        for (JsonObject visit : store.all("visits")) {
+            boolean sameId = !sfzh.isEmpty() && sfzh.equals(Store.text(visit, "sfzh"));
+            boolean sameEmployee = !empId.isEmpty() && empId.equals(Store.text(visit, "emp_id"));
+            if (sameId || sameEmployee) {
+                out.add(visit);
+            }
         }
         return out;
     }
 
-    private JsonObject visits(Req r) {
+    private JsonObject visits(Req request) {
         List<JsonObject> rows;
-        if (!r.get("sfzh").isEmpty()) rows = personVisits(r.get("sfzh"), "");
-        else if (!r.get("submit_man").isEmpty()) rows = where(st.all("visits"), "submit_man", r.get("submit_man"));
-        else rows = List.of();
+        if (!request.get("sfzh").isEmpty()) {
+            rows = personVisits(request.get("sfzh"), "");
+        } else if (!request.get("submit_man").isEmpty()) {
+            rows = where(store.all("visits"), "submit_man", request.get("submit_man"));
+        } else {
+            rows = List.of();
+        }
         rows = newestFirst(rows, "add_date");
-        return Store.rows(map(rows, v -> {
-            JsonObject row = Store.pick(v, "visit_code", "emp_xm", "visit_title", "visit_type", "bz", "add_date", "submit_man");
-            row.addProperty("dwdm", st.orgName(Store.s(v, "dwdm")));
+        return Store.rows(map(rows, visit -> {
+            JsonObject row = Store.pick(visit, "visit_code", "emp_xm", "visit_title", "visit_type", "bz", "add_date",
+                    "submit_man");
+            row.addProperty("dwdm", store.orgName(Store.text(visit, "dwdm")));
             List<String> urls = new ArrayList<>();
-            if (v.has("images") && v.get("images").isJsonArray()) {
-                for (JsonElement e : v.getAsJsonArray("images")) urls.add(st.url(e.getAsString()));
+            if (visit.has("images") && visit.get("images").isJsonArray()) {
+                for (JsonElement image : visit.getAsJsonArray("images")) {
+                    urls.add(store.url(image.getAsString()));
+                }
             }
             row.addProperty("images", String.join("|", urls));
             return row;
@@ -196,53 +246,69 @@ final class Queries {
     // ---- jurisdictions and regions
 
     /** Children of code ("-1": the top level) that lie on the user's scope: inside it, or above it. */
-    private JsonObject jurisdictions(Req r) {
-        String code = r.get("code").isEmpty() ? "-1" : r.get("code");
-        String scope = r.get("QXDJ");
+    private JsonObject jurisdictions(Req request) {
+        String code = request.get("code").isEmpty() ? "-1" : request.get("code");
+        String scope = request.get("QXDJ");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : where(st.all("orgs"), "parent", code)) {
-            String c = Store.s(o, "series_code");
-            if (c.startsWith(scope) || scope.startsWith(c)) rows.add(Store.pick(o, "series_name", "series_code"));
+        for (JsonObject org : where(store.all("orgs"), "parent", code)) {
+            String orgCode = Store.text(org, "series_code");
+            if (orgCode.startsWith(scope) || scope.startsWith(orgCode)) {
+                rows.add(Store.pick(org, "series_name", "series_code"));
+            }
         }
         return Store.rows(rows, rows.size());
     }
 
-    JsonArray appDist(Req r) {
-        String type = r.get("dist_type");
+    JsonArray appDist(Req request) {
+        String type = request.get("dist_type");
         String parent;
         switch (type) {
-            case "cities": parent = r.get("prov_code"); break;
-            case "areas": parent = r.get("city_code"); break;
-            case "streets": parent = r.get("area_code"); break;
-            default: parent = null;
+            case "cities":
+                parent = request.get("prov_code");
+                break;
+            case "areas":
+                parent = request.get("city_code");
+                break;
+            case "streets":
+                parent = request.get("area_code");
+                break;
+            default:
+                parent = null;
         }
         JsonArray out = new JsonArray();
-        for (JsonObject g : where(st.all("regions"), "type", type)) {
-            if (parent == null || parent.equals(Store.s(g, "parent"))) out.add(Store.pick(g, "name", "code"));
+        for (JsonObject region : where(store.all("regions"), "type", type)) {
+            if (parent == null || parent.equals(Store.text(region, "parent"))) {
+                out.add(Store.pick(region, "name", "code"));
+            }
         }
         return out;
     }
 
     // ---- attachment folders
 
-    private JsonObject folders(Req r) {
+    private JsonObject folders(Req request) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject f : where(st.all("annex"), "sfzh", r.get("sfzh"))) {
-            JsonObject row = Store.pick(f, "file_code", "file_name");
-            row.addProperty("file_num", String.valueOf(f.has("images") ? f.getAsJsonArray("images").size() : 0));
+        for (JsonObject folder : where(store.all("annex"), "sfzh", request.get("sfzh"))) {
+            JsonObject row = Store.pick(folder, "file_code", "file_name");
+            int imageCount = folder.has("images") ? folder.getAsJsonArray("images").size() : 0;
+            row.addProperty("file_num", String.valueOf(imageCount));
             rows.add(row);
         }
         return Store.rows(rows, rows.size());
     }
 
-    private JsonObject folderImages(Req r) {
-        JsonObject folder = st.find("annex", "file_code", r.get("file_code"));
+    private JsonObject folderImages(Req request) {
+        JsonObject folder = store.find("annex", "file_code", request.get("file_code"));
         List<JsonObject> rows = new ArrayList<>();
-        if (folder != null && (r.get("sfzh").isEmpty() || r.get("sfzh").equals(Store.s(folder, "sfzh"))) && folder.has("images")) {
-            for (JsonElement e : folder.getAsJsonArray("images")) {
-                JsonObject row = Store.pick(e.getAsJsonObject(), "code", "images_path", "add_time", "short_path");
-                String path = Store.s(e.getAsJsonObject(), "images_path");
-                if (Store.s(row, "short_path").isEmpty()) row.addProperty("short_path", path.substring(path.lastIndexOf('/') + 1));
+        if (folder != null
+                && (request.get("sfzh").isEmpty() || request.get("sfzh").equals(Store.text(folder, "sfzh")))
+                && folder.has("images")) {
+            for (JsonElement image : folder.getAsJsonArray("images")) {
+                JsonObject row = Store.pick(image.getAsJsonObject(), "code", "images_path", "add_time", "short_path");
+                String path = Store.text(image.getAsJsonObject(), "images_path");
+                if (Store.text(row, "short_path").isEmpty()) {
+                    row.addProperty("short_path", path.substring(path.lastIndexOf('/') + 1));
+                }
                 rows.add(row);
             }
         }
@@ -252,203 +318,251 @@ final class Queries {
     // ---- statistics: counted with the same filter as JJ0032, over the living 退休 persons of the user's scope,
     // which is what PeopleDetailActivity lists by default, so a tile's count equals the total of the list it opens.
 
-    private Map<String, String> base(Req r) {
-        Map<String, String> f = new HashMap<>();
-        f.put("QXDJ", r.get("QXDJ"));
-        f.put("emp_type", "退休");
-        f.put("emp_sts", "正常");
-        return f;
+    private Map<String, String> base(Req request) {
+        Map<String, String> filter = new HashMap<>();
+        filter.put("QXDJ", request.get("QXDJ"));
+        filter.put("emp_type", "退休");
+        filter.put("emp_sts", "正常");
+        return filter;
     }
 
-    private String count(Map<String, String> base, String... kv) {
-        Map<String, String> f = new HashMap<>(base);
-        for (int i = 0; i < kv.length; i += 2) f.put(kv[i], kv[i + 1]);
-        return String.valueOf(st.persons(f).size());
+    private String count(Map<String, String> base, String... keysAndValues) {
+        Map<String, String> filter = new HashMap<>(base);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            filter.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return String.valueOf(store.persons(filter).size());
     }
 
-    private JsonObject statistics(Req r) {
-        Map<String, String> b = base(r);
+    private JsonObject statistics(Req request) {
+        Map<String, String> base = base(request);
         JsonObject row = new JsonObject();
-        row.addProperty("total_num", count(b));
-        row.addProperty("man", count(b, "xb", "男"));
-        row.addProperty("woman", count(b, "xb", "女"));
-        row.addProperty("issqh", count(b, "issqh", "上青户"));
-        row.addProperty("zw_jzgb", count(b, "isjzgb", "军转干部"));
-        row.addProperty("knlx_lm", count(b, "islm", "劳模"));
-        row.addProperty("knlx_12db", count(b, "is32db", "三十二种大病"));
-        row.addProperty("knlx_sd", count(b, "issd", "失独"));
-        row.addProperty("knlx_sn", count(b, "issn", "失能"));
-        row.addProperty("knlx_sz", count(b, "issz", "失智"));
-        row.addProperty("knlx_sdb", count(b, "issdb", "双大病"));
-        row.addProperty("knlx_gl", count(b, "isgl", "孤老"));
-        row.addProperty("issl", count(b, "issl", "失联"));
-        row.addProperty("isbn", count(b, "isbn", "编制外"));
-        row.addProperty("zzmm", count(b, "iszzmm", "是"));
-        row.addProperty("sw_num", count(Map.of("QXDJ", r.get("QXDJ"), "emp_sts", "死亡")));
-        row.addProperty("five", count(b, "begin_nl", "0", "end_nl", "59"));
-        row.addProperty("six", count(b, "begin_nl", "60", "end_nl", "69"));
-        row.addProperty("seven", count(b, "begin_nl", "70", "end_nl", "79"));
-        row.addProperty("eight", count(b, "begin_nl", "80", "end_nl", "89"));
-        row.addProperty("nine", count(b, "begin_nl", "90", "end_nl", "99"));
-        row.addProperty("ten", count(b, "begin_nl", "100"));
-        int ss = 0;
-        for (JsonObject p : st.persons(b)) if (!Store.sanshi(p).isEmpty()) ss++;
-        row.addProperty("ss_num", ss);
+        row.addProperty("total_num", count(base));
+        row.addProperty("man", count(base, "xb", "男"));
+        row.addProperty("woman", count(base, "xb", "女"));
+        row.addProperty("issqh", count(base, "issqh", "上青户"));
+        row.addProperty("zw_jzgb", count(base, "isjzgb", "军转干部"));
+        row.addProperty("knlx_lm", count(base, "islm", "劳模"));
+        row.addProperty("knlx_12db", count(base, "is32db", "三十二种大病"));
+        row.addProperty("knlx_sd", count(base, "issd", "失独"));
+        row.addProperty("knlx_sn", count(base, "issn", "失能"));
+        row.addProperty("knlx_sz", count(base, "issz", "失智"));
+        row.addProperty("knlx_sdb", count(base, "issdb", "双大病"));
+        row.addProperty("knlx_gl", count(base, "isgl", "孤老"));
+        row.addProperty("issl", count(base, "issl", "失联"));
+        row.addProperty("isbn", count(base, "isbn", "编制外"));
+        row.addProperty("zzmm", count(base, "iszzmm", "是"));
+        row.addProperty("sw_num", count(Map.of("QXDJ", request.get("QXDJ"), "emp_sts", "死亡")));
+        row.addProperty("five", count(base, "begin_nl", "0", "end_nl", "59"));
+        row.addProperty("six", count(base, "begin_nl", "60", "end_nl", "69"));
+        row.addProperty("seven", count(base, "begin_nl", "70", "end_nl", "79"));
+        row.addProperty("eight", count(base, "begin_nl", "80", "end_nl", "89"));
+        row.addProperty("nine", count(base, "begin_nl", "90", "end_nl", "99"));
+        row.addProperty("ten", count(base, "begin_nl", "100"));
+        int sanshiCount = 0;
+        for (JsonObject person : store.persons(base)) {
+            if (!Store.sanshi(person).isEmpty()) {
+                sanshiCount++;
+            }
+        }
+        row.addProperty("ss_num", sanshiCount);
         return Store.rows(List.of(row), 1);
     }
 
-    /** 三失 rows: a header, each kind, and each combination of kinds that someone has; num = persons having all of them. */
-    private JsonObject sanshiCounts(Req r) {
-        List<List<String>> sets = new ArrayList<>();
-        for (JsonObject p : st.persons(base(r))) {
-            List<String> kinds = Store.sanshi(p);
-            if (!kinds.isEmpty()) sets.add(kinds);
+    /**
+     * 三失 rows: a header, each kind, and each combination of kinds that someone has;
+     * num = persons having all of them.
+     */
+    private JsonObject sanshiCounts(Req request) {
+        List<List<String>> kindSets = new ArrayList<>();
+        for (JsonObject person : store.persons(base(request))) {
+            List<String> kinds = Store.sanshi(person);
+            if (!kinds.isEmpty()) {
+                kindSets.add(kinds);
+            }
         }
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (String[] k : Store.SANSHI) counts.put(k[0], 0);
+        for (String[] kind : Store.SANSHI) {
+            counts.put(kind[0], 0);
+        }
         for (int mask = 1; mask < 16; mask++) {
             List<String> combo = new ArrayList<>();
-            for (int i = 0; i < 4; i++) if ((mask & 1 << i) != 0) combo.add(Store.SANSHI[i][0]);
-            int n = 0;
-            for (List<String> s : sets) if (s.containsAll(combo)) n++;
-            if (combo.size() == 1 || n > 0) counts.put(String.join("、", combo), n);
+            for (int i = 0; i < 4; i++) {
+                if ((mask & 1 << i) != 0) {
+                    combo.add(Store.SANSHI[i][0]);
+                }
+            }
+            int holders = 0;
+            for (List<String> kinds : kindSets) {
+                if (kinds.containsAll(combo)) {
+                    holders++;
+                }
+            }
+            if (combo.size() == 1 || holders > 0) {
+                counts.put(String.join("、", combo), holders);
+            }
         }
-        JsonObject o = Store.ok();
+        JsonObject answer = Store.ok();
         JsonArray rows = new JsonArray();
         rows.add(nameNum("三失类型", "人数"));
-        counts.forEach((name, n) -> rows.add(nameNum(name, String.valueOf(n))));
-        o.add("rows", rows);
-        JsonObject t = new JsonObject();
-        t.addProperty("total_num", String.valueOf(sets.size()));
+        counts.forEach((name, holders) -> rows.add(nameNum(name, String.valueOf(holders))));
+        answer.add("rows", rows);
+        JsonObject total = new JsonObject();
+        total.addProperty("total_num", String.valueOf(kindSets.size()));
         JsonArray totals = new JsonArray();
-        totals.add(t);
-        o.add("totals", totals);
-        return o;
+        totals.add(total);
+        answer.add("totals", totals);
+        return answer;
     }
 
     private static JsonObject nameNum(String name, String num) {
-        JsonObject o = new JsonObject();
-        o.addProperty("name", name);
-        o.addProperty("num", num);
-        return o;
+        JsonObject row = new JsonObject();
+        row.addProperty("name", name);
+        row.addProperty("num", num);
+        return row;
     }
 
     // ---- applications (三失申请)
 
-    private JsonObject applications(Req r) {
-        String sts = r.get("sts"), content = r.get("content"), xm = r.get("xm");
+    private JsonObject applications(Req request) {
+        String sts = request.get("sts");
+        String content = request.get("content");
+        String xm = request.get("xm");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject a : newestFirst(st.all("applications"), "add_date")) {
-            if (!sts.isEmpty() && !sts.equals(Store.s(a, "sts"))) continue;
-            if (!xm.isEmpty() && !Store.s(a, "xm").contains(xm)) continue;
-            if (!content.isEmpty() && !Store.s(a, "xm").contains(content) && !Store.s(a, "sfzh").contains(content)
-                    && !Store.s(a, "helpcode").contains(content) && !Store.s(a, "lxfs").contains(content)) continue;
-            all.add(a);
+        for (JsonObject application : newestFirst(store.all("applications"), "add_date")) {
+            if (!sts.isEmpty() && !sts.equals(Store.text(application, "sts"))) {
+                continue;
+            }
+            if (!xm.isEmpty() && !Store.text(application, "xm").contains(xm)) {
+                continue;
+            }
+            if (!content.isEmpty()
+                    && !Store.text(application, "xm").contains(content)
+                    && !Store.text(application, "sfzh").contains(content)
+                    && !Store.text(application, "helpcode").contains(content)
+                    && !Store.text(application, "lxfs").contains(content)) {
+                continue;
+            }
+            all.add(application);
         }
-        List<JsonObject> page = Store.page(all, r.get("page"));
-        JsonObject o = Store.ok();
-        o.addProperty("msg", "");
-        o.addProperty("code", 0);
-        o.addProperty("count", page.size());
-        o.addProperty("total", all.size());
+        List<JsonObject> page = Store.page(all, request.get("page"));
+        JsonObject answer = Store.ok();
+        answer.addProperty("msg", "");
+        answer.addProperty("code", 0);
+        answer.addProperty("count", page.size());
+        answer.addProperty("total", all.size());
         JsonArray rows = new JsonArray();
-        for (JsonObject a : page) {
-            JsonObject row = Store.pick(a, APPLY_ROW_KEYS);
-            addOrgs(row, Store.s(a, "dwdm"));
-            row.addProperty("stsname", STS_NAMES.getOrDefault(Store.s(a, "sts"), ""));
-            row.addProperty("id", Store.s(a, "helpcode"));
-            row.addProperty("row_id", String.valueOf(all.indexOf(a) + 1));
+        for (JsonObject application : page) {
+            JsonObject row = Store.pick(application, APPLY_ROW_KEYS);
+            addOrgs(row, Store.text(application, "dwdm"));
+            row.addProperty("stsname", STS_NAMES.getOrDefault(Store.text(application, "sts"), ""));
+            row.addProperty("id", Store.text(application, "helpcode"));
+            row.addProperty("row_id", String.valueOf(all.indexOf(application) + 1));
             rows.add(row);
         }
-        o.add("rows", rows);
-        return o;
+        answer.add("rows", rows);
+        return answer;
     }
 
     private void addOrgs(JsonObject row, String code) {
-        List<JsonObject> path = st.orgPath(code);
-        JsonObject two = path.size() > 1 ? path.get(1) : null;
+        List<JsonObject> path = store.orgPath(code);
+        JsonObject secondLevel = path.size() > 1 ? path.get(1) : null;
         row.addProperty("dwdm", code);
-        row.addProperty("dwdm_name", st.orgName(code));
-        row.addProperty("two_dwdm", Store.s(two, "series_code"));
-        row.addProperty("two_dwdm_name", Store.s(two, "series_name"));
+        row.addProperty("dwdm_name", store.orgName(code));
+        row.addProperty("two_dwdm", Store.text(secondLevel, "series_code"));
+        row.addProperty("two_dwdm_name", Store.text(secondLevel, "series_name"));
     }
 
-    private JsonObject applyType(Req r) {
-        JsonObject t = st.find("apply_types", "ss_type", r.get("ss_type"));
-        JsonObject o = Store.ok();
-        JsonArray rows = new JsonArray(), totals = new JsonArray();
-        if (t != null) {
-            for (JsonElement d : t.getAsJsonArray("documents")) {
+    private JsonObject applyType(Req request) {
+        JsonObject type = store.find("apply_types", "ss_type", request.get("ss_type"));
+        JsonObject answer = Store.ok();
+        JsonArray rows = new JsonArray();
+        JsonArray totals = new JsonArray();
+        if (type != null) {
+            for (JsonElement document : type.getAsJsonArray("documents")) {
                 JsonObject row = new JsonObject();
-                row.addProperty("typename", d.getAsString());
+                row.addProperty("typename", document.getAsString());
                 rows.add(row);
             }
-            for (JsonElement b : t.getAsJsonArray("batches")) totals.add(Store.pick(b.getAsJsonObject(), "optionname", "code"));
+            for (JsonElement batch : type.getAsJsonArray("batches")) {
+                totals.add(Store.pick(batch.getAsJsonObject(), "optionname", "code"));
+            }
         }
-        o.add("rows", rows);
-        o.add("totals", totals);
-        return o;
+        answer.add("rows", rows);
+        answer.add("totals", totals);
+        return answer;
     }
 
-    JsonObject helpRecord(Req r) {
-        JsonObject a = st.find("applications", "helpcode", r.get("helpcode"));
-        if (a == null) return Store.fail("未找到该申请单");
-        JsonObject row = Store.pick(a, APPLY_DETAIL_KEYS);
-        addOrgs(row, Store.s(a, "dwdm"));
-        row.addProperty("stsname", STS_NAMES.getOrDefault(Store.s(a, "sts"), ""));
-        Integer amount = Store.number(Store.s(a, "help_amount"));
+    JsonObject helpRecord(Req request) {
+        JsonObject application = store.find("applications", "helpcode", request.get("helpcode"));
+        if (application == null) {
+            return Store.fail("未找到该申请单");
+        }
+        JsonObject row = Store.pick(application, APPLY_DETAIL_KEYS);
+        addOrgs(row, Store.text(application, "dwdm"));
+        row.addProperty("stsname", STS_NAMES.getOrDefault(Store.text(application, "sts"), ""));
+        Integer amount = Store.number(Store.text(application, "help_amount"));
         row.addProperty("help_amount", amount == null ? 0 : amount);
         JsonArray cards = new JsonArray();
-        if (a.has("id_card_info")) {
-            for (JsonElement e : a.getAsJsonArray("id_card_info")) cards.add(Store.pick(e.getAsJsonObject(), "type", "url"));
+        if (application.has("id_card_info")) {
+            for (JsonElement card : application.getAsJsonArray("id_card_info")) {
+                cards.add(Store.pick(card.getAsJsonObject(), "type", "url"));
+            }
         }
         row.add("id_card_info", cards);
         // images grouped by their typename: first in the apply type's document order, then any other names
-        JsonObject type = st.find("apply_types", "ss_type", Store.s(a, "help_type"));
-        List<String> docs = new ArrayList<>();
-        if (type != null) for (JsonElement d : type.getAsJsonArray("documents")) docs.add(d.getAsString());
+        JsonObject type = store.find("apply_types", "ss_type", Store.text(application, "help_type"));
+        List<String> documents = new ArrayList<>();
+        if (type != null) {
+            for (JsonElement document : type.getAsJsonArray("documents")) {
+                documents.add(document.getAsString());
+            }
+        }
         Map<String, JsonArray> groups = new LinkedHashMap<>();
-        if (a.has("imgList")) {
-            for (JsonElement e : a.getAsJsonArray("imgList")) {
-                JsonObject img = Store.pick(e.getAsJsonObject(), "url", "name", "image_type");
-                groups.computeIfAbsent(Store.s(img, "name"), k -> new JsonArray()).add(img);
+        if (application.has("imgList")) {
+            for (JsonElement element : application.getAsJsonArray("imgList")) {
+                JsonObject image = Store.pick(element.getAsJsonObject(), "url", "name", "image_type");
+                groups.computeIfAbsent(Store.text(image, "name"), name -> new JsonArray()).add(image);
             }
         }
         List<String> names = new ArrayList<>(groups.keySet());
-        names.sort(Comparator.comparingInt(n -> docs.contains(n) ? docs.indexOf(n) : docs.size()));
-        JsonArray imgList = new JsonArray();
-        for (String n : names) {
-            JsonObject g = new JsonObject();
-            g.addProperty("typename", n);
-            g.addProperty("code", docs.indexOf(n) + 1);
-            g.addProperty("type_des", "");
-            g.add("images", groups.get(n));
-            imgList.add(g);
+        names.sort(Comparator.comparingInt(
+                name -> documents.contains(name) ? documents.indexOf(name) : documents.size()));
+        JsonArray imageList = new JsonArray();
+        for (String name : names) {
+            JsonObject group = new JsonObject();
+            group.addProperty("typename", name);
+            group.addProperty("code", documents.indexOf(name) + 1);
+            group.addProperty("type_des", "");
+            group.add("images", groups.get(name));
+            imageList.add(group);
         }
-        row.add("imgList", imgList);
-        for (String k : new String[]{"offspringList", "medicalList", "lightenList"}) row.add(k, new JsonArray());
-        JsonObject o = Store.ok();
-        o.add("rows", row);
-        return o;
+        row.add("imgList", imageList);
+        for (String key : new String[]{"offspringList", "medicalList", "lightenList"}) {
+            row.add(key, new JsonArray());
+        }
+        JsonObject answer = Store.ok();
+        answer.add("rows", row);
+        return answer;
     }
 
     // ---- helpers
 
     private static List<JsonObject> where(List<JsonObject> rows, String key, String value) {
-        return rows.stream().filter(o -> value.equals(Store.s(o, key))).collect(Collectors.toList());
+        return rows.stream().filter(row -> value.equals(Store.text(row, key))).collect(Collectors.toList());
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows, String key) {
         List<JsonObject> out = new ArrayList<>(rows);
-        out.sort(Comparator.comparing((JsonObject o) -> Store.s(o, key)).reversed());
+        out.sort(Comparator.comparing((JsonObject row) -> Store.text(row, key)).reversed());
         return out;
     }
 
-    private static List<JsonObject> map(List<JsonObject> rows, Function<JsonObject, JsonObject> f) {
-        return rows.stream().map(f).collect(Collectors.toList());
+    private static List<JsonObject> map(List<JsonObject> rows, Function<JsonObject, JsonObject> converter) {
+        return rows.stream().map(converter).collect(Collectors.toList());
     }
 
     private static JsonObject list(List<JsonObject> rows, String... keys) {
-        return Store.rows(map(rows, o -> Store.pick(o, keys)), rows.size());
+        return Store.rows(map(rows, row -> Store.pick(row, keys)), rows.size());
     }
 }

@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A horizontal bar with a back view on the left ("返回" unless {@code app:leftTitle} says otherwise), a
- * centred title ({@code app:title}) and a label on the right ({@code app:rightTitle}), which is hidden
- * while it has no text. Its views are built here in code.
+ * A horizontal bar with a back view on the left ("返回"), a centred title ({@code app:title}) and a
+ * label on the right ({@code app:rightTitle}), which is hidden while it has no text. Its views are
+ * built here in code.
  */
 public class TitleBar extends FrameLayout {
 
@@ -65,9 +65,6 @@ public class TitleBar extends FrameLayout {
                 Gravity.END | Gravity.CENTER_VERTICAL));
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        if (array.hasValue(R.styleable.TitleBar_leftTitle)) {
-            mLeftView.setText(array.getString(R.styleable.TitleBar_leftTitle));
-        }
         if (array.hasValue(R.styleable.TitleBar_title)) {
             setTitle(array.getString(R.styleable.TitleBar_title));
         }
@@ -79,11 +76,6 @@ public class TitleBar extends FrameLayout {
         mLeftView.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onLeftClick(v);
-            }
-        });
-        mTitleView.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onTitleClick(v);
             }
         });
         mRightView.setOnClickListener(v -> {
@@ -136,13 +128,11 @@ public class TitleBar extends FrameLayout {
     }
 
     /**
-     * Clicks on the three views of the bar.
+     * Clicks on the two side views of the bar.
      */
     public interface OnTitleBarListener {
 
         void onLeftClick(View view);
-
-        void onTitleClick(View view);
 
         void onRightClick(View view);
     }

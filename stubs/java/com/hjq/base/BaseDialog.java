@@ -45,8 +45,6 @@ public class BaseDialog extends AppCompatDialog {
 
         /** 0: the window's default animation. */
         private int mAnimStyle;
-        /** Gravity.NO_GRAVITY: not set (bottom with ANIM_BOTTOM, else centred). */
-        private int mGravity = Gravity.NO_GRAVITY;
         private boolean mCancelable = true;
 
         public Builder(Context context) {
@@ -75,12 +73,6 @@ public class BaseDialog extends AppCompatDialog {
          */
         public B setAnimStyle(@StyleRes int animStyle) {
             mAnimStyle = animStyle;
-            applyWindow();
-            return self();
-        }
-
-        public B setGravity(int gravity) {
-            mGravity = gravity;
             applyWindow();
             return self();
         }
@@ -136,10 +128,6 @@ public class BaseDialog extends AppCompatDialog {
             return mDialog;
         }
 
-        public boolean isShowing() {
-            return mDialog != null && mDialog.isShowing();
-        }
-
         @SuppressWarnings("unchecked")
         private B self() {
             return (B) this;
@@ -172,7 +160,7 @@ public class BaseDialog extends AppCompatDialog {
             // Full width at the bottom, else as wide as the content.
             params.width = bottom ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            params.gravity = mGravity != Gravity.NO_GRAVITY ? mGravity : (bottom ? Gravity.BOTTOM : Gravity.CENTER);
+            params.gravity = bottom ? Gravity.BOTTOM : Gravity.CENTER;
             if (mAnimStyle != 0) {
                 params.windowAnimations = mAnimStyle;
             }

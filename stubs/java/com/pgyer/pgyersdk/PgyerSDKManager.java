@@ -1,9 +1,6 @@
-/*
- * Stand-in for com.pgyer.pgyersdk.PgyerSDKManager of the Pgyer SDK. The real one asks a cloud
- * app-distribution service, not reachable here; this plain stand-in asks the check URL given to
- * init (the backend replacement's "/app/latest") for the latest build, over OkHttp, and compares
- * its version with the installed versionName.
- */
+// Stand-in for com.pgyer.pgyersdk.PgyerSDKManager of the Pgyer SDK. The real one asks a cloud app-distribution service,
+// not reachable here; this plain stand-in asks the check URL given to init (the backend replacement's "/app/latest")
+// for the latest build, over OkHttp, and compares its version with the installed versionName.
 package com.pgyer.pgyersdk;
 
 import android.content.pm.PackageManager;

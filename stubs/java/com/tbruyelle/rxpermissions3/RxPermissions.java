@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.tbruyelle.rxpermissions3.RxPermissions of the RxPermissions library (not served
- * by any reachable registry), over RxJava 3 and the fragment library's permission request.
- */
+// Stand-in for com.tbruyelle.rxpermissions3.RxPermissions of the RxPermissions library (not served by any reachable
+// registry), over RxJava 3 and the fragment library's permission request.
 package com.tbruyelle.rxpermissions3;
 
 import android.content.pm.PackageManager;

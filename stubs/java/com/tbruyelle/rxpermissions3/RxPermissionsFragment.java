@@ -1,7 +1,5 @@
-/*
- * Part of the stand-in for the RxPermissions library (not served by any reachable registry): the
- * headless fragment that asks the system for permissions and receives the answer.
- */
+// Part of the stand-in for the RxPermissions library (not served by any reachable registry): the headless fragment that
+// asks the system for permissions and receives the answer.
 package com.tbruyelle.rxpermissions3;
 
 import android.content.pm.PackageManager;

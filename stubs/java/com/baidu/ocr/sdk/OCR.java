@@ -1,9 +1,6 @@
-/*
- * Stand-in for com.baidu.ocr.sdk.OCR of the Baidu OCR SDK. The real service is a cloud
- * text-recognition service not reachable here; this is a plain stand-in that lets the app's own
- * code run on input a tester gives: the "recognised" fields of an image are read from a UTF-8
- * key=value file named "<image path>.txt" beside the image.
- */
+// Stand-in for com.baidu.ocr.sdk.OCR of the Baidu OCR SDK. The real service is a cloud text-recognition service not
+// reachable here; this is a plain stand-in that lets the app's own code run on input a tester gives: the "recognised"
+// fields of an image are read from a UTF-8 key=value file named "<image path>.txt" beside the image.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;

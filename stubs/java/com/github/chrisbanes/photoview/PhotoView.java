@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.github.chrisbanes.photoview.PhotoView of the PhotoView library (not served by
- * any reachable registry). A plain ImageView: it shows the image, without zoom gestures.
- */
+// Stand-in for com.github.chrisbanes.photoview.PhotoView of the PhotoView library (not served by any reachable
+// registry). A plain ImageView: it shows the image, without zoom gestures.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;

@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.pgyer.pgyersdk.model.CheckSoftModel of the Pgyer SDK, a cloud app-distribution
- * service not reachable here (see the plain stand-in {@link com.pgyer.pgyersdk.PgyerSDKManager}).
- */
+// Stand-in for com.pgyer.pgyersdk.model.CheckSoftModel of the Pgyer SDK, a cloud app-distribution service not reachable
+// here (see the plain stand-in {@link com.pgyer.pgyersdk.PgyerSDKManager}).
 package com.pgyer.pgyersdk.model;
 
 /**

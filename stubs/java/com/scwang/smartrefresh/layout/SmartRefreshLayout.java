@@ -1,8 +1,6 @@
-/*
- * Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout of the SmartRefreshLayout library
- * (not served by any reachable registry). A plain pull-to-refresh / load-more container written
- * from the app's calls; the indicator is a small line of text.
- */
+// Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout of the SmartRefreshLayout library (not served by any
+// reachable registry). A plain pull-to-refresh / load-more container written from the app's calls; the indicator is a
+// small line of text.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;

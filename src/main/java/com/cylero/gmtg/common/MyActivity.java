@@ -55,21 +55,15 @@ public abstract class MyActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void onTitleClick(View view) {
-                }
-
-                @Override
                 public void onRightClick(View view) {
                     MyActivity.this.onRightClick(view);
                 }
             });
         }
-        if (isStatusBarEnabled()) {
-            getStatusBarConfig().init();
-            if (mTitleBar != null) {
-                // Pads the title bar so that it sits below the status bar.
-                ImmersionBar.setTitleBar(this, mTitleBar);
-            }
+        getStatusBarConfig().init();
+        if (mTitleBar != null) {
+            // Pads the title bar so that it sits below the status bar.
+            ImmersionBar.setTitleBar(this, mTitleBar);
         }
         EventBus.getDefault().register(this);
         initView();
@@ -155,23 +149,9 @@ public abstract class MyActivity extends AppCompatActivity
     public void onEvent(String event) {
     }
 
-    /**
-     * Whether the status bar is made immersive for this screen.
-     */
-    public boolean isStatusBarEnabled() {
-        return true;
-    }
-
-    /**
-     * Whether the status bar uses dark text.
-     */
-    public boolean statusBarDarkFont() {
-        return true;
-    }
-
     public ImmersionBar getStatusBarConfig() {
         if (mImmersionBar == null) {
-            mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(statusBarDarkFont());
+            mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(true);
         }
         return mImmersionBar;
     }

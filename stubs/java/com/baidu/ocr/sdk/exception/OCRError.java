@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.baidu.ocr.sdk.exception.OCRError of the Baidu OCR SDK, a cloud text-recognition
- * service not reachable here (see the plain stand-in {@link com.baidu.ocr.sdk.OCR}).
- */
+// Stand-in for com.baidu.ocr.sdk.exception.OCRError of the Baidu OCR SDK, a cloud text-recognition service not
+// reachable here (see the plain stand-in {@link com.baidu.ocr.sdk.OCR}).
 package com.baidu.ocr.sdk.exception;
 
 /**

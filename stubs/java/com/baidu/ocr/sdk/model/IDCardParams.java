@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.baidu.ocr.sdk.model.IDCardParams of the Baidu OCR SDK, a cloud text-recognition
- * service not reachable here (see the plain stand-in {@link com.baidu.ocr.sdk.OCR}).
- */
+// Stand-in for com.baidu.ocr.sdk.model.IDCardParams of the Baidu OCR SDK, a cloud text-recognition service not
+// reachable here (see the plain stand-in {@link com.baidu.ocr.sdk.OCR}).
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;
@@ -37,16 +35,8 @@ public class IDCardParams {
         this.idCardSide = idCardSide;
     }
 
-    public boolean isDetectDirection() {
-        return detectDirection;
-    }
-
     public void setDetectDirection(boolean detectDirection) {
         this.detectDirection = detectDirection;
-    }
-
-    public int getImageQuality() {
-        return imageQuality;
     }
 
     public void setImageQuality(int imageQuality) {

@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.baidu.ocr.sdk.model.IDCardResult of the Baidu OCR SDK, a cloud text-recognition
- * service not reachable here (see the plain stand-in {@link com.baidu.ocr.sdk.OCR}).
- */
+// Stand-in for com.baidu.ocr.sdk.model.IDCardResult of the Baidu OCR SDK, a cloud text-recognition service not
+// reachable here (see the plain stand-in {@link com.baidu.ocr.sdk.OCR}).
 package com.baidu.ocr.sdk.model;
 
 /**
@@ -28,10 +26,6 @@ public class IDCardResult {
 
     public void setDirection(int direction) {
         this.direction = direction;
-    }
-
-    public String getIdCardSide() {
-        return idCardSide;
     }
 
     public void setIdCardSide(String idCardSide) {

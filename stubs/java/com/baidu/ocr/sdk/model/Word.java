@@ -1,7 +1,5 @@
-/*
- * Part of the plain stand-in for the Baidu OCR SDK, a cloud text-recognition service not reachable
- * here (see {@link com.baidu.ocr.sdk.OCR}): the field objects IDCardResult returns.
- */
+// Part of the plain stand-in for the Baidu OCR SDK, a cloud text-recognition service not reachable here (see
+// {@link com.baidu.ocr.sdk.OCR}): the field objects IDCardResult returns.
 package com.baidu.ocr.sdk.model;
 
 /**

@@ -1,9 +1,7 @@
-/*
- * Stand-in for com.baidu.ocr.ui.camera.CameraActivity of the Baidu OCR UI library. The real one
- * drives the device camera; this is a plain stand-in: one "拍照" button that writes a placeholder
- * JPEG (a solid colour) unless a file is already at the output path, so a tester can put a real
- * image (and its "<path>.txt" recognition file for com.baidu.ocr.sdk.OCR) there beforehand.
- */
+// Stand-in for com.baidu.ocr.ui.camera.CameraActivity of the Baidu OCR UI library. The real one drives the device
+// camera; this is a plain stand-in: one "拍照" button that writes a placeholder JPEG (a solid colour) unless a file is
+// already at the output path, so a tester can put a real image (and its "<path>.txt" recognition file for
+// com.baidu.ocr.sdk.OCR) there beforehand.
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;

@@ -1,7 +1,5 @@
-/*
- * Plain stand-in for com.github.mikephil.charting.formatter.ValueFormatter of MPAndroidChart (a renderer; not served by any
- * reachable registry), with only what the app calls, written from its calls.
- */
+// Plain stand-in for com.github.mikephil.charting.formatter.ValueFormatter of MPAndroidChart (a renderer; not served by
+// any reachable registry), with only what the app calls, written from its calls.
 package com.github.mikephil.charting.formatter;
 
 /**

@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.scwang.smartrefresh.layout.api.RefreshLayout of the SmartRefreshLayout library
- * (not served by any reachable registry). Only the members the app calls.
- */
+// Stand-in for com.scwang.smartrefresh.layout.api.RefreshLayout of the SmartRefreshLayout library (not served by any
+// reachable registry). Only the members the app calls.
 package com.scwang.smartrefresh.layout.api;
 
 /**

@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener of the
- * SmartRefreshLayout library (not served by any reachable registry).
- */
+// Stand-in for com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener of the SmartRefreshLayout library (not
+// served by any reachable registry).
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
