@@ -12,6 +12,8 @@ import com.cylero.gmtg.R;
 import com.cylero.gmtg.common.MyAdapter;
 import com.cylero.gmtg.http.response.InqueireBean;
 
+import java.util.List;
+
 /**客户信息
  *
  */
@@ -38,6 +40,15 @@ public final class ChaxunSearchAdapter extends MyAdapter<InqueireBean> {
     public void setIsSelect(int isSelect) {
         this.isSelect = isSelect;
         notifyDataSetChanged();
+    }
+
+    /**
+     * A new list drops the choice, whose index belonged to the old one.
+     */
+    @Override
+    public void setData(List<InqueireBean> data) {
+        isSelect = -1;
+        super.setData(data);
     }
 
     /**

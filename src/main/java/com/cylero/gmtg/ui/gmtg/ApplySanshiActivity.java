@@ -522,7 +522,6 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                             return;
                         }
                         if (page == 1) {
-                            chaxunSearchAdapter.setIsSelect(-1);
                             chaxunSearchAdapter.setData(data.getData());
                             return;
                         }

@@ -81,7 +81,7 @@ public class ArchivesInfoActivity extends MyActivity implements BaseAdapter.OnIt
     @SingleClick
     @Override
     public void onClick(View v) {
-        // Each row hands on the person, whom the visits tab's new visit needs.
+        // Each row hands on the person, whom a new visit needs.
         intent.putExtra("emp_xm", emp_xm);
         intent.putExtra("dwdm", dwdm);
         intent.putExtra("jtdz", jtdz);
@@ -133,15 +133,9 @@ public class ArchivesInfoActivity extends MyActivity implements BaseAdapter.OnIt
                 startActivity(intent);
                 break;
             case R.id.rl_zfjl://走访记录
-                // The visit list receives the full set of person fields, not only sfzh and emp_id.
                 intent.setClass(this, VisitListActivity.class);
                 intent.putExtra("sfzh", sfzh);
                 intent.putExtra("emp_id", emp_id);
-                intent.putExtra("emp_xm", emp_xm);
-                intent.putExtra("dwdm", dwdm);
-                intent.putExtra("jtdz", jtdz);
-                intent.putExtra("xb", xb);
-                intent.putExtra("lxdh", lxdh);
                 intent.putExtra("jmsfzh", jmsfzh);
                 startActivity(intent);
                 break;

@@ -415,7 +415,6 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
                     return;
                 }
                 if (p == 1) {
-                    chaxunSearchAdapter.setIsSelect(-1);
                     chaxunSearchAdapter.setData(result.getData());
                 } else {
                     chaxunSearchAdapter.addData(result.getData());
