@@ -127,9 +127,6 @@ final class Writes {
                 continue;
             }
             String value = request.get(field.getKey());
-            if (field.getKey().equals("isgift")) {
-                value = value.equals("T") ? "T" : value.equals("F") ? "" : value;
-            }
             if (!value.equals(Store.text(person, field.getKey()))) {
                 person.addProperty(field.getKey(), value);
                 changed.add(field.getValue());

@@ -23,9 +23,11 @@ import com.cylero.gmtg.common.session.UserManager;
 import com.cylero.gmtg.http.response.SessionBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.hjq.http.config.EasyConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -47,9 +49,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -95,6 +99,56 @@ public abstract class AppTestBase {
         started.add(controller);
         idle();
         return controller.get();
+    }
+
+    private static ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
+    /** The system destroys the screen and builds it again from its saved state (a rotation, a restored process). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        ActivityController<?> controller = controllerOf(activity);
+        controller.recreate();
+        idle();
+        return (T) controller.get();
+    }
+
+    /** The user leaves the screen for good: it is paused, stopped and destroyed. */
+    protected static void leave(Activity activity) {
+        ActivityController<?> controller = controllerOf(activity);
+        controller.pause().stop().destroy();
+        started.remove(controller);
+    }
+
+    /**
+     * The next {@code times} requests whose URL holds this text fail on the way, as with no network; the others
+     * go through. Returns the number of requests failed so far.
+     */
+    protected static AtomicInteger failRequests(String urlPart, int times) {
+        AtomicInteger failed = new AtomicInteger();
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().contains(urlPart) && failed.get() < times) {
+                failed.incrementAndGet();
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        EasyConfig config = EasyConfig.getInstance();
+        EasyConfig.with(client).setServer(config.getServer()).setGson(config.getGson()).into();
+        OkGo.getInstance().setOkHttpClient(client);
+        return failed;
+    }
+
+    /** Waits until every request sent has been answered and its answer handled. */
+    protected static void waitForAnswers() {
+        waitUntil("the answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     /** Closes the screens the test started, so that none of them outlives it (EventBus, pending requests). */

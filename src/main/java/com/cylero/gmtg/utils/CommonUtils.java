@@ -63,19 +63,23 @@ public class CommonUtils {
     }
 
     public static Bitmap getFirstFramePictureFromVideo(String url) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             //根据文件路径获取缩略图
             retriever.setDataSource(url);
             //获得第一祯的图片
             Bitmap bitmap = retriever.getFrameAtTime();
-            //释放资源
-            retriever.release();
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             // Returns null on any failure, so callers must check the result.
             return null;
+        } finally {
+            //释放资源
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -161,21 +165,27 @@ public class CommonUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    InputStream inputStream = response.body().byteStream();
                     // The file name comes from the last URL segment, so two URLs ending in the
                     // same name write to the same file.
                     File pdfFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), getUrlLastIndex(pdfUrl));
-                    FileOutputStream outputStream = new FileOutputStream(pdfFile);
+                    // Both streams close, and a failed read or write is reported.
+                    try (InputStream inputStream = response.body().byteStream();
+                         FileOutputStream outputStream = new FileOutputStream(pdfFile)) {
 
-                    byte[] buffer = new byte[2048];
-                    int length;
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, length);
+                        byte[] buffer = new byte[2048];
+                        int length;
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                    } catch (IOException e) {
+                        // A part-written file would be taken for the whole one next time.
+                        pdfFile.delete();
+                        callback.onFailure(e.getMessage());
+                        return;
                     }
-                    outputStream.close();
-                    inputStream.close();
                     callback.onSuccess(pdfFile);
                 } else {
+                    response.close();
                     callback.onFailure("Download failed: " + response.message());
                 }
             }

@@ -7,7 +7,7 @@ public final class DeleteAnnexImgApi implements IRequestApi {
     /**
      * Has no setter, so every request carries the same fixed action value.
      */
-    private String action = "insert";
+    private String action = "delete";
 
     public DeleteAnnexImgApi setCode(String code) {
         this.code = code;

@@ -73,9 +73,8 @@ public final class HomeZdrbdsAdapter extends MyAdapter<ZdrbdsBean> {
             }
             tv_phone.setText("联系电话: "+tempPhone);
 
-            // The badge takes the first character of series_name when the name is longer than one
-            // character; otherwise the badge is blank.
-            if (getItem(position).getSeries_name().length()>1){
+            // The badge takes the first character of series_name; an empty name leaves it blank.
+            if (getItem(position).getSeries_name().length()>0){
                 tv_left.setText(getItem(position).getSeries_name().substring(0,1));
             }else {
                 tv_left.setText("");

@@ -1,6 +1,5 @@
 package com.cylero.gmtg.ui.adapter;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
@@ -19,11 +18,9 @@ import cn.jzvd.JzvdStd;
 import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.hjq.toast.ToastUtils;
 import com.cylero.gmtg.R;
 import com.cylero.gmtg.common.MyActivity;
 import com.cylero.gmtg.utils.CommonUtils;
-import com.cylero.gmtg.utils.SelectMediaUtils;
 
 import java.io.File;
 import java.util.List;
@@ -74,12 +71,13 @@ public class VideoPictureViewPagerAdapter extends PagerAdapter {
             pdfView.setVisibility(View.GONE);
             photoView.setVisibility(View.GONE);
             jz_video.setVisibility(View.VISIBLE);
-            // Other video pages do not start. Instead they release all Jzvd players, so only the
-            // current page plays.
+            // Other video pages do not start. While the current page shows no video they release
+            // all Jzvd players, so a video left playing stops; a current video's start has already
+            // stopped the one before it.
             if (currentViewPagerShowPosition == position) {
                 jz_video.setUp(new JZDataSource(imageList.get(position)), 0);
                 jz_video.startVideo();
-            } else {
+            } else if (!CommonUtils.getItemTypeIsVideo(imageList.get(currentViewPagerShowPosition))) {
                 Jzvd.releaseAllVideos();
             }
         } else if (imageList.get(position).contains(".pdf")) {
@@ -100,24 +98,11 @@ public class VideoPictureViewPagerAdapter extends PagerAdapter {
                         .load();
 
             } else {
-                //规定当前activity需要权限列表
                 MyActivity activity = (MyActivity) mContext;
-                // The dialog stays up until permission is denied or the download callback hides
-                // it.
+                // The dialog stays up until the download callback hides it.
                 activity.showDialog();
-                String[] permissionList = new String[]{
-                        Manifest.permission.CAMERA,
-                        Manifest.permission.READ_EXTERNAL_STORAGE
-                };
-                // 申请权限后下载并显示pdf
-                SelectMediaUtils.requestCommonPermission(activity, "需要访问存储权限下载pdf文件后预览pdf", isAllGranted -> {
-                    if (!isAllGranted) {
-                        activity.hideDialog();
-                        ToastUtils.show("请允许app所需要的权限!");
-                        return;
-                    }
-                    downAndShowPdfFile(position, pdfView, activity);
-                }, permissionList);
+                // 下载并显示pdf：存到app自己的外部文件目录，不需要权限
+                downAndShowPdfFile(position, pdfView, activity);
             }
         } else {
             pdfView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.cylero.gmtg.ui.fragment;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -37,12 +38,14 @@ public class AidNotesFragment extends MyFragment<ArchivesDetailsActivity> implem
     }
 
     /**
-     * emp_id is sent with the aid-record request. If it is never set, the request carries an empty
-     * string.
+     * emp_id is sent with the aid-record request. It goes in the argument Bundle, so a fragment the
+     * system recreates still has it.
      */
     public static AidNotesFragment newInstance(String emp_id) {
         AidNotesFragment fragment = new AidNotesFragment();
-        fragment.emp_id = emp_id;
+        Bundle args = new Bundle();
+        args.putString("emp_id", emp_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,6 +56,7 @@ public class AidNotesFragment extends MyFragment<ArchivesDetailsActivity> implem
 
     @Override
     protected void initView() {
+        emp_id = getArguments().getString("emp_id");
         rc_list = findViewById(R.id.rc_list);
         mHintLayout = findViewById(R.id.mHintLayout);
         tv_count = findViewById(R.id.tv_count);

@@ -1,5 +1,6 @@
 package com.cylero.gmtg.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -41,8 +42,10 @@ public class AnnexFragment extends MyFragment implements BaseAdapter.OnItemClick
      */
     public static AnnexFragment newInstance(String sfzh, String emp_id) {
         AnnexFragment fragment = new AnnexFragment();
-        fragment.sfzh = sfzh;
-        fragment.emp_id = emp_id;
+        Bundle args = new Bundle();
+        args.putString("sfzh", sfzh);
+        args.putString("emp_id", emp_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,6 +56,8 @@ public class AnnexFragment extends MyFragment implements BaseAdapter.OnItemClick
 
     @Override
     protected void initView() {
+        sfzh = getArguments().getString("sfzh");
+        emp_id = getArguments().getString("emp_id");
         rc_list = findViewById(R.id.rc_list);
         annexAdapter = new AnnexAdapter(getActivity());
         annexAdapter.setOnItemClickListener(this);
@@ -167,6 +172,7 @@ public class AnnexFragment extends MyFragment implements BaseAdapter.OnItemClick
                     }
                 })
                 .show();
-        return false;
+        // The press is used up here, so lifting the finger does not also open the folder.
+        return true;
     }
 }

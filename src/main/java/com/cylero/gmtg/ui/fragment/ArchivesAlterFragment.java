@@ -1,5 +1,6 @@
 package com.cylero.gmtg.ui.fragment;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -38,7 +39,9 @@ public class ArchivesAlterFragment extends MyFragment<ArchivesDetailsActivity> i
 
     public static ArchivesAlterFragment newInstance(String emp_id) {
         ArchivesAlterFragment fragment = new ArchivesAlterFragment();
-        fragment.emp_id = emp_id;
+        Bundle args = new Bundle();
+        args.putString("emp_id", emp_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,6 +52,7 @@ public class ArchivesAlterFragment extends MyFragment<ArchivesDetailsActivity> i
 
     @Override
     protected void initView() {
+        emp_id = getArguments().getString("emp_id");
         rc_list = findViewById(R.id.rc_list);
         mHintLayout = findViewById(R.id.mHintLayout);
         tv_count = findViewById(R.id.tv_count);

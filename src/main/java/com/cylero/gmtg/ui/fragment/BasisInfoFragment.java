@@ -1,5 +1,6 @@
 package com.cylero.gmtg.ui.fragment;
 
+import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
@@ -71,7 +72,9 @@ public class BasisInfoFragment extends MyFragment<ArchivesDetailsActivity> {
      */
     public static BasisInfoFragment newInstance(String sfzh) {
         BasisInfoFragment fragment = new BasisInfoFragment();
-        fragment.sfzh = sfzh;
+        Bundle args = new Bundle();
+        args.putString("sfzh", sfzh);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,6 +85,7 @@ public class BasisInfoFragment extends MyFragment<ArchivesDetailsActivity> {
 
     @Override
     protected void initView() {
+        sfzh = getArguments().getString("sfzh");
         tv_gxjg = findViewById(R.id.tv_gxjg);
         tv_xiugai = findViewById(R.id.tv_xiugai);
         tv_tijiao = findViewById(R.id.tv_tijiao);
@@ -201,9 +205,10 @@ public class BasisInfoFragment extends MyFragment<ArchivesDetailsActivity> {
                                     img_dy.setVisibility(View.GONE);
                                 }
 
-                                // Any non-blank isgift value counts as yes. On submit the pair is
-                                // sent back as "T" or "F", not as the value read here.
-                                if (!data.getData().get(0).getIsgift().trim().equals("")) {
+                                // Any non-blank isgift value other than the "F" that submit sends
+                                // for no counts as yes. On submit the pair is sent back as "T" or "F".
+                                if (!data.getData().get(0).getIsgift().trim().equals("")
+                                        && !data.getData().get(0).getIsgift().trim().equals("F")) {
                                     img_dlb.setVisibility(View.VISIBLE);
                                     box_djf.setChecked(true);
                                 } else {

@@ -1,5 +1,6 @@
 package com.cylero.gmtg.ui.fragment;
 
+import android.os.Bundle;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +32,13 @@ public class HealthInfoFragment extends MyFragment<ArchivesDetailsActivity> {
     List<TableBean> list;
 
     /**
-     * The ID number is stored in a field, not the argument Bundle. It stays empty until this
-     * method sets it, and the request sends whatever value it holds.
+     * The ID number goes in the argument Bundle, so a fragment the system recreates still has it.
      */
     public static HealthInfoFragment newInstance(String sfzh) {
         HealthInfoFragment fragment = new HealthInfoFragment();
-        fragment.sfzh = sfzh;
+        Bundle args = new Bundle();
+        args.putString("sfzh", sfzh);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +50,7 @@ public class HealthInfoFragment extends MyFragment<ArchivesDetailsActivity> {
 
     @Override
     protected void initView() {
+        sfzh = getArguments().getString("sfzh");
         rc_stzk = findViewById(R.id.rc_stzk);
         rc_bfje= findViewById(R.id.rc_bfje);
         rc_hlqk= findViewById(R.id.rc_hlqk);
@@ -139,54 +142,52 @@ public class HealthInfoFragment extends MyFragment<ArchivesDetailsActivity> {
                         wtyhAdapter.setData(list);
 
                         // A box is only ever checked here, never cleared. Any value other than the
-                        // exact label leaves it in its layout state. The label is the receiver of
-                        // equals, so a null field from the server would throw before the box is
-                        // touched.
-                        if(data.getData().get(0).getKnlx_lm().equals("劳模")){
+                        // exact label, null included, leaves it in its layout state.
+                        if("劳模".equals(data.getData().get(0).getKnlx_lm())){
                             cb_lm.setChecked(true);
                         }
-                        if(data.getData().get(0).getKnlx_gl().equals("孤老")){
+                        if("孤老".equals(data.getData().get(0).getKnlx_gl())){
                             cb_gl.setChecked(true);
                         }
-                        if(data.getData().get(0).getKnlx_jsb().equals("精神病")){
+                        if("精神病".equals(data.getData().get(0).getKnlx_jsb())){
                             cb_jsb.setChecked(true);
                         }
 
-                        if(data.getData().get(0).getZw_cy().equals("从医")){
+                        if("从医".equals(data.getData().get(0).getZw_cy())){
                             cb_cy.setChecked(true);
                         }
-                        if(data.getData().get(0).getZw_cj().equals("从教")){
+                        if("从教".equals(data.getData().get(0).getZw_cj())){
                             cb_cj.setChecked(true);
                         }
-                        if(data.getData().get(0).getZw_jzgb().equals("军转干部")){
+                        if("军转干部".equals(data.getData().get(0).getZw_jzgb())){
                             cb_jzgb.setChecked(true);
                         }
 
-                        if(data.getData().get(0).getKnlx_sd().equals("失独")){
+                        if("失独".equals(data.getData().get(0).getKnlx_sd())){
                             cb_sd.setChecked(true);
                         }
-                        if(data.getData().get(0).getKnlx_sn().equals("失能")){
+                        if("失能".equals(data.getData().get(0).getKnlx_sn())){
                             cb_sn.setChecked(true);
                         }
-                        if(data.getData().get(0).getKnlx_sz().equals("失智")){
+                        if("失智".equals(data.getData().get(0).getKnlx_sz())){
                             cb_sz.setChecked(true);
                         }
-                        if(data.getData().get(0).getKnlx_sdb().equals("双大病")){
+                        if("双大病".equals(data.getData().get(0).getKnlx_sdb())){
                             cb_sdb.setChecked(true);
                         }
 
-                        if(data.getData().get(0).getIssqh().equals("上青户")){
+                        if("上青户".equals(data.getData().get(0).getIssqh())){
                             cb_sqh.setChecked(true);
                         }
                         // These yes/no pairs always check exactly one box. Only "是" checks the yes
                         // box; any other value, including an empty one, checks the no box.
-                        if(data.getData().get(0).getIshl().equals("是")){
+                        if("是".equals(data.getData().get(0).getIshl())){
                             cb_hl_ok.setChecked(true);
                         }else {
                             cb_hl_no.setChecked(true);
                         }
 
-                        if(data.getData().get(0).getIsyly().equals("是")){
+                        if("是".equals(data.getData().get(0).getIsyly())){
                             cb_yl_ok.setChecked(true);
                         }else {
                             cb_yl_no.setChecked(true);

@@ -541,8 +541,9 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
                         // 按名称长度排序
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // A row with a null name throws here. The catch below swallows it, and
-                            // the list stays empty because it was already cleared.
-                            rows.sort(Comparator.comparingInt(row -> row.getName().length()));
+                            // the list stays empty because it was already cleared. The "三失类型"
+                            // header row stays on top.
+                            rows.sort(Comparator.comparingInt(row -> "三失类型".equals(row.getName()) ? 0 : row.getName().length()));
                         }
                         bottomShowLists.addAll(rows);
 

@@ -3,6 +3,7 @@ package com.cylero.gmtg.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -75,13 +76,14 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
     static final int REQUEST_CODE_CAMERA = 102;    // 拍照
 
     /**
-     * Arguments are stored as plain fields, not in a Bundle, so they are not restored if the
-     * system recreates the fragment.
+     * Arguments go in a Bundle, so they are restored if the system recreates the fragment.
      */
     public static IdCardFragment newInstance(String sfzh, String emp_id) {
         IdCardFragment fragment = new IdCardFragment();
-        fragment.sfzh = sfzh;
-        fragment.emp_id = emp_id;
+        Bundle args = new Bundle();
+        args.putString("sfzh", sfzh);
+        args.putString("emp_id", emp_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,6 +94,8 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
 
     @Override
     protected void initView() {
+        sfzh = getArguments().getString("sfzh");
+        emp_id = getArguments().getString("emp_id");
         img_idcard_front = findViewById(R.id.img_idcard_front);
         img_idcard_obverse = findViewById(R.id.img_idcard_obverse);
 
@@ -135,25 +139,24 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
                     showPointDialog("请上传本人身份证");
                     return;
                 }
-                // The front file is sent as "正面" and the back file as "反面"; GetInfoApi maps the
-                // labels back to the views the same way, so change both together.
+                // The front (portrait) file is sent as "反面" and the back file as "正面", as the other
+                // uploads of this endpoint do; GetInfoApi maps the labels back to the views the same
+                // way, so change both together.
                 UpdateImageApi(backPath, "正面");
                 // The two uploads run independently, so one can succeed while the other fails.
                 UpdateImageApi(frontPath, "反面");
                 break;
             case R.id.img_idcard_front:
-                // The path is assigned before the camera opens, and the camera writes to it. A
-                // millisecond timestamp gives each capture a new file name.
-                frontPath = getSaveFile(Objects.requireNonNull(getActivity()), System.currentTimeMillis() + "").getAbsolutePath();
+                // The camera writes to a new file, named by a millisecond timestamp. The side's path
+                // is set only once OCR accepts the photo.
                 intent = new Intent(getActivity(), CameraActivity.class);
-                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, frontPath);
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, getSaveFile(Objects.requireNonNull(getActivity()), System.currentTimeMillis() + "").getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 break;
             case R.id.img_idcard_obverse:
-                backPath = getSaveFile(Objects.requireNonNull(getActivity()), System.currentTimeMillis() + "").getAbsolutePath();
                 intent = new Intent(getActivity(), CameraActivity.class);
-                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, backPath);
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, getSaveFile(Objects.requireNonNull(getActivity()), System.currentTimeMillis() + "").getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_BACK);
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 break;
@@ -198,17 +201,17 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CAMERA) {
-            // A cancelled capture or a missing Intent does nothing; the path chosen in onClick
-            // stays set.
+            // A cancelled capture or a missing Intent does nothing; the side keeps its last
+            // accepted photo.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
                 // Recognition runs only for the two ID card content types; any other value is
                 // ignored.
                 if (!TextUtils.isEmpty(contentType)) {
                     if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
-                        recIDCard("front", frontPath);
+                        recIDCard("front", data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
                     } else if (CameraActivity.CONTENT_TYPE_ID_CARD_BACK.equals(contentType)) {
-                        recIDCard("back", backPath);
+                        recIDCard("back", data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
                     }
                 }
             }
@@ -257,11 +260,14 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
         // 设置图像压缩质量
         param.setImageQuality(50);
 
-        // Results arrive in a callback, so the view fields may be updated after the user has left
-        // this screen.
+        // Results arrive in a callback, which may come after the user has left this screen.
         OCR.getInstance(getActivity()).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
+                // The user has left this screen: there is no view to fill.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result == null) {
                     showPointDialog("请上传正确的身份证照片");
                     return;
@@ -293,10 +299,10 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
                         }
                         if (!result.getBirthday().equals("")) {
                             try {
-                                // A birthday that does not parse as yyyyMMdd only logs a stack
-                                // trace; the age field is left as it was.
+                                // A birthday that does not parse as yyyyMMdd, or lies ahead, only
+                                // logs a stack trace; the age field is left as it was.
                                 et_age.setText(getAgeByBirth(result.getBirthday().toString()) + "");
-                            } catch (ParseException e) {
+                            } catch (ParseException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -340,7 +346,7 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         Date birthDate = simpleDateFormat.parse(birthDay);
         Calendar calendar = Calendar.getInstance();
-        if (calendar.before(birthDate)) {
+        if (calendar.getTime().before(birthDate)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }

@@ -1,5 +1,7 @@
 package com.cylero.gmtg.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +33,9 @@ public class UrgentContactFragment extends MyFragment<ArchivesDetailsActivity> i
 
     public static UrgentContactFragment newInstance(String emp_id) {
         UrgentContactFragment fragment = new UrgentContactFragment();
-        fragment.emp_id = emp_id;
+        Bundle args = new Bundle();
+        args.putString("emp_id", emp_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -42,6 +46,7 @@ public class UrgentContactFragment extends MyFragment<ArchivesDetailsActivity> i
 
     @Override
     protected void initView() {
+        emp_id = getArguments().getString("emp_id");
 
         rc_list = findViewById(R.id.rc_list);
         mHintLayout = findViewById(R.id.mHintLayout);

@@ -2,6 +2,7 @@ package com.cylero.gmtg.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,13 +46,15 @@ public class VisitListFragment extends MyFragment<ArchivesDetailsActivity> imple
 
     public static VisitListFragment newInstance(String sfzh, String emp_id, String emp_xm, String dwdm, String jtdz, String xb, String lxdh) {
         VisitListFragment fragment = new VisitListFragment();
-        fragment.sfzh = sfzh;
-        fragment.emp_id = emp_id;
-        fragment.emp_xm = emp_xm;
-        fragment.dwdm = dwdm;
-        fragment.jtdz = jtdz;
-        fragment.xb = xb;
-        fragment.lxdh = lxdh;
+        Bundle args = new Bundle();
+        args.putString("sfzh", sfzh);
+        args.putString("emp_id", emp_id);
+        args.putString("emp_xm", emp_xm);
+        args.putString("dwdm", dwdm);
+        args.putString("jtdz", jtdz);
+        args.putString("xb", xb);
+        args.putString("lxdh", lxdh);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +65,13 @@ public class VisitListFragment extends MyFragment<ArchivesDetailsActivity> imple
 
     @Override
     protected void initView() {
+        sfzh = getArguments().getString("sfzh");
+        emp_id = getArguments().getString("emp_id");
+        emp_xm = getArguments().getString("emp_xm");
+        dwdm = getArguments().getString("dwdm");
+        jtdz = getArguments().getString("jtdz");
+        xb = getArguments().getString("xb");
+        lxdh = getArguments().getString("lxdh");
         if (sfzh == null) {
             submit_man = UserManager.getUser().getXM();
         }

@@ -126,7 +126,7 @@ public class AnnexDetailsActivity extends MyActivity implements BaseAdapter.OnIt
                     @Override
                     public void onSucceed(HttpData<AnnexImgBean> data) {
                         imgAdapter.setData(data.getData());
-                        tv_count.setText(data.getData().size() + "张");
+                        tv_count.setText(imgAdapter.getData().size() + "张");
                     }
                 });
     }
@@ -136,7 +136,7 @@ public class AnnexDetailsActivity extends MyActivity implements BaseAdapter.OnIt
      */
     final void UpdateImageApi(List<File> filesName) {
         showDialog();
-        OkGo.<String>post("http://gmtg.example/mob/form/oss/uploadFilesWithSql?proname=UE0018")
+        OkGo.<String>post("https://gmtg.example/mob/form/oss/uploadFilesWithSql?proname=UE0018")
                 .params("file_code", file_code)
                 .params("sfzh", sfzh)
                 .params("emp_id", emp_id)

@@ -79,6 +79,8 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
     //查询
     RecyclerView rc_cxlist;
     ChaxunSearchAdapter chaxunSearchAdapter;
+    //确定选中的被访人，提交时用
+    InqueireBean selectedPerson;
     EditText et_search;
     Button btn_ok;
     Button btn_search;
@@ -255,7 +257,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                 showPersonTypeDialog();
                 break;
             case R.id.tv_ok:
-                if (chaxunSearchAdapter.getSingleValue() == null && TextUtils.isEmpty(tv_card.getText().toString())) {
+                if (selectedPerson == null && TextUtils.isEmpty(tv_card.getText().toString())) {
                     ToastUtils.show("请选择被访人");
                     return;
                 }
@@ -465,6 +467,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                 return;
             }
             toggleRightSliding();
+            selectedPerson = chaxunSearchAdapter.getSingleValue();
             tv_name.setText("姓名:" + chaxunSearchAdapter.getSingleValue().getXm());
             tv_xb.setText("性别:" + chaxunSearchAdapter.getSingleValue().getXb());
             tv_card.setText(chaxunSearchAdapter.getSingleValue().getJmsfzh());
@@ -518,6 +521,8 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                             return;
                         }
                         if (data.getData().size() == 0 && page == 1) {
+                            // The rows of the search before go, so none of them can be chosen for this one.
+                            chaxunSearchAdapter.setData(data.getData());
                             toast("暂无查询结果");
                             return;
                         }
@@ -526,6 +531,15 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                             return;
                         }
                         chaxunSearchAdapter.addData(data.getData());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            ApplySanshiActivity.this.page--;
+                        }
                     }
 
                     @Override
@@ -542,7 +556,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
      */
     private void getApplyTypeQueryNeedDocument() {
         showDialog();
-        com.lzy.okgo.request.PostRequest<String> request = OkGo.post("http://api.example/mob/form/query?proname=JJSS04");
+        com.lzy.okgo.request.PostRequest<String> request = OkGo.post("https://api.example/mob/form/query?proname=JJSS04");
         request.params("ss_type", stb_apply_type.getLeftText().toString());//申请类型
         request.execute(new StringCallback() {
             @Override
@@ -624,7 +638,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
      */
     private void uploadImageApi(List<File> compressFileList, String type) {
         showDialog();
-        com.lzy.okgo.request.PostRequest<String> request = OkGo.post("http://api.example/mob/form/oss/uploadFilesWithSql?proname=UE0000");
+        com.lzy.okgo.request.PostRequest<String> request = OkGo.post("https://api.example/mob/form/oss/uploadFilesWithSql?proname=UE0000");
         request.addFileParams("file", compressFileList);
         request.execute(new StringCallback() {//批量上传
             @Override
@@ -655,6 +669,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toast("图片上传失败");
                     }
                 }
             }
@@ -773,16 +788,16 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
         showDialog();
         SanshiApplySubmitParams params = new SanshiApplySubmitParams();
         params.setHelpcode(sanshiDanhao);//申报单号 提交申请需要这个
-        if (chaxunSearchAdapter.getSingleValue() != null) {
-            params.setCsny(chaxunSearchAdapter.getSingleValue().getCsny());
-            params.setAge(chaxunSearchAdapter.getSingleValue().getNl());
-            params.setEmpId(chaxunSearchAdapter.getSingleValue().getEmp_id());
-            params.setDwdm(chaxunSearchAdapter.getSingleValue().getSeries_code());
-            params.setXm(chaxunSearchAdapter.getSingleValue().getXm());
-            params.setSfzh(chaxunSearchAdapter.getSingleValue().getSfzh());
-            params.setLxfs(chaxunSearchAdapter.getSingleValue().getLxdh());
-            params.setSex(chaxunSearchAdapter.getSingleValue().getXb());
-            params.setAddress(chaxunSearchAdapter.getSingleValue().getJtdz());
+        if (selectedPerson != null) {
+            params.setCsny(selectedPerson.getCsny());
+            params.setAge(selectedPerson.getNl());
+            params.setEmpId(selectedPerson.getEmp_id());
+            params.setDwdm(selectedPerson.getSeries_code());
+            params.setXm(selectedPerson.getXm());
+            params.setSfzh(selectedPerson.getSfzh());
+            params.setLxfs(selectedPerson.getLxdh());
+            params.setSex(selectedPerson.getXb());
+            params.setAddress(selectedPerson.getJtdz());
         } else {
             params.setCsny(sanshiApplyDetailResult.getRows().getCsny());
             params.setAge(sanshiApplyDetailResult.getRows().getAge());
@@ -808,7 +823,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
         params.setId_card_info(idCardList);//身份证正反面照片
         params.setOption_name(stb_apply_pici.getLeftText().toString());//审核批次
         params.setOption_code(getApplyPiciOptionCodeByName(stb_apply_pici.getLeftText().toString()));//申请批次代码
-        com.lzy.okgo.request.PostRequest<String> request = OkGo.post("http://api.example/mob/form/help/createHelpRecordNew");
+        com.lzy.okgo.request.PostRequest<String> request = OkGo.post("https://api.example/mob/form/help/createHelpRecordNew");
         request.upJson(CommonUtils.getCommonGson().toJson(params));
         request.execute(new StringCallback() {
             @Override
@@ -835,7 +850,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
      */
     private void getShanshiDanhao() {
         showDialog();
-        OkGo.<String>post("http://api.example/mob/form//help/getCode/SS")
+        OkGo.<String>post("https://api.example/mob/form//help/getCode/SS")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -870,7 +885,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
      * 获取帮扶详情
      */
     private void getApplyDetail(String helpcode) {
-        com.lzy.okgo.request.PostRequest<String> request = OkGo.post("http://api.example/mob/form/help/getHelpRecordNew");
+        com.lzy.okgo.request.PostRequest<String> request = OkGo.post("https://api.example/mob/form/help/getHelpRecordNew");
         request.params("helpcode", helpcode);
         request.execute(new StringCallback() {
             @Override

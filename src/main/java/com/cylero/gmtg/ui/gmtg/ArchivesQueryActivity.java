@@ -171,6 +171,10 @@ public class ArchivesQueryActivity extends MyActivity implements BaseAdapter.OnI
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override

@@ -132,17 +132,16 @@ public class IDCardActivity extends MyActivity {
                 break;
             case R.id.img_idcard_front:
                 // Each capture gets a new timestamped file, so retaking a side writes to a fresh
-                // file rather than the previous one.
-                frontPath = getSaveFile(getActivity(), "" + System.currentTimeMillis()).getAbsolutePath();
+                // file rather than the previous one. The side's path is set only once OCR accepts
+                // the photo.
                 intent = new Intent(getActivity(), CameraActivity.class);
-                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, frontPath);
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, getSaveFile(getActivity(), "" + System.currentTimeMillis()).getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 break;
             case R.id.img_idcard_obverse:
-                backPath = getSaveFile(getActivity(), "" + System.currentTimeMillis()).getAbsolutePath();
                 intent = new Intent(this, CameraActivity.class);
-                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, backPath);
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, getSaveFile(getActivity(), "" + System.currentTimeMillis()).getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_BACK);
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 break;
@@ -159,9 +158,9 @@ public class IDCardActivity extends MyActivity {
                 String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
                 if (!TextUtils.isEmpty(contentType)) {
                     if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
-                        recIDCard(IDCardParams.ID_CARD_SIDE_FRONT, frontPath);
+                        recIDCard(IDCardParams.ID_CARD_SIDE_FRONT, data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
                     } else if (CameraActivity.CONTENT_TYPE_ID_CARD_BACK.equals(contentType)) {
-                        recIDCard(IDCardParams.ID_CARD_SIDE_BACK, backPath);
+                        recIDCard(IDCardParams.ID_CARD_SIDE_BACK, data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
                     }
                 }
             }
@@ -188,6 +187,10 @@ public class IDCardActivity extends MyActivity {
             @Override
             public void onResult(IDCardResult result) {
                 Log.i("idcard_ocr", "onResult: " + result);
+                // The user has left this screen: there is no view to fill.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (result == null) {
                     showPointDialog("请上传正确的身份证照片");
                     return;
@@ -214,7 +217,7 @@ public class IDCardActivity extends MyActivity {
                         if(!result.getBirthday().equals("")){
                             try {
                                 et_age.setText(getAgeByBirth(result.getBirthday().toString())+"");
-                            } catch (ParseException e) {
+                            } catch (ParseException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -258,7 +261,7 @@ public class IDCardActivity extends MyActivity {
         Date birth = sdf.parse(birthDay);
         Calendar now = Calendar.getInstance();
         now.setTime(new Date());// 当前时间
-        if (now.before(birth)) {
+        if (now.getTime().before(birth)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
         int yearNow = now.get(Calendar.YEAR);

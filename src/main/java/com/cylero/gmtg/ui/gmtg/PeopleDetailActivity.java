@@ -395,6 +395,10 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -440,7 +444,8 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
                 &&zzAdapter.getSingleValue().equals("")
                 &&zfAdapter.getSingleValue().equals("")
                 &&lbAdapter.getSingleValue().equals("")&&isType){
-            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+            return;
         }
         // A refresh always restarts from the first page and replaces the list.
         page = 1;

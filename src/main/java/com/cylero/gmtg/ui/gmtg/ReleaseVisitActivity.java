@@ -92,6 +92,8 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
     String xb = "";
     String lxdh = "";
     String shTxt = "";
+    //已保存的走访记录，照片还没上传成功
+    String back_code = "";
 
     RecyclerView rc_cxlist;
     EditText et_search;
@@ -411,6 +413,8 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
                 // Only an empty first page is reported. An empty later page appends nothing, which
                 // marks the end of the results without a message.
                 if (result.getData().size() == 0 && p == 1) {
+                    // The rows of the search before go, so none of them can be chosen for this one.
+                    chaxunSearchAdapter.setData(result.getData());
                     toast("暂无查询结果");
                     return;
                 }
@@ -418,6 +422,15 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
                     chaxunSearchAdapter.setData(result.getData());
                 } else {
                     chaxunSearchAdapter.addData(result.getData());
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                // A failed later page is asked for again by the next load-more.
+                if (p > 1) {
+                    page--;
                 }
             }
 
@@ -538,6 +551,16 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
 
     //上传文字信息
     private void UploadVisitApi() {
+        // When the record is saved already and only its photos failed, the photos alone go up
+        // again, so publishing again makes no second record.
+        if (!back_code.equals("")) {
+            List<File> fileList = new ArrayList<>();
+            for (String image : imgAdapter.getData()) {
+                fileList.add(new File(image));
+            }
+            CommonUtils.compressImages(this, fileList, filelist -> UpdateVisitImageApi(filelist, back_code));
+            return;
+        }
         // Text record first. Photos go up only after the server answers "ok", tied to the record
         // by the returned back_code. visit_type takes the checkbox text when any box is checked,
         // otherwise the disease-type text. Switching visit type clears the other one, so at most
@@ -558,6 +581,7 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
                 // Any result other than "ok" ends here silently. Nothing is compressed or
                 // uploaded, and the screen stays open.
                 if (result.getResult().equals("ok")) {
+                    back_code = result.getBack_code();
                     List<File> fileList = new ArrayList<>();
                     for (int i = 0; i < imgAdapter.getData().size(); i++) {
                         fileList.add(new File(imgAdapter.getData().get(i)));
@@ -591,6 +615,11 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
                 // went through.
                 setResult(10002);
                 finish();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                toast("照片上传失败，请重新发布");
             }
 
             @Override

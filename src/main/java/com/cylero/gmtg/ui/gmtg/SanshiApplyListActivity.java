@@ -211,7 +211,8 @@ public class SanshiApplyListActivity extends MyActivity implements StatusAction,
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        getShanshiApplyList();
+                        // The user asks again from the error view, instead of an endless retry.
+                        showError(v -> getShanshiApplyList());
                     }
 
                     @Override

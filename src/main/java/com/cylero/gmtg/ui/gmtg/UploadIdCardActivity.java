@@ -44,6 +44,7 @@ public class UploadIdCardActivity extends MyActivity {
     String sfzh="";//身份证号
     String emp_id="";//职工ID
     String result_sfzh="";
+    int uploaded=0;//本次提交已上传成功的张数
 
     @Override
     protected int getLayoutId() {
@@ -77,16 +78,14 @@ public class UploadIdCardActivity extends MyActivity {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.img_idcard_front://身份证正面照片
-                frontPath = getSaveFile(Objects.requireNonNull(getActivity()), System.currentTimeMillis() + "").getAbsolutePath();
                 intent=new Intent(getActivity(), CameraActivity.class);
-                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, frontPath);
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, getSaveFile(Objects.requireNonNull(getActivity()), System.currentTimeMillis() + "").getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
                 startActivityForResult(intent, UploadIdCardActivity.REQUEST_CODE_CAMERA);
                 break;
             case R.id.img_idcard_obverse://身份证背面照片
-                backPath = getSaveFile(Objects.requireNonNull(getActivity()), System.currentTimeMillis() + "").getAbsolutePath();
                 intent=new Intent(this, CameraActivity.class);
-                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,backPath);
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, getSaveFile(Objects.requireNonNull(getActivity()), System.currentTimeMillis() + "").getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_BACK);
                 startActivityForResult(intent, UploadIdCardActivity.REQUEST_CODE_CAMERA);
                 break;
@@ -103,6 +102,7 @@ public class UploadIdCardActivity extends MyActivity {
                     showPointDialog("请上传本人身份证");
                     return;
                 }
+                uploaded=0;
                 UpdateImageApi(backPath,"正面");
                 UpdateImageApi(frontPath,"反面");
                 break;
@@ -119,9 +119,9 @@ public class UploadIdCardActivity extends MyActivity {
                 String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
                 if (!TextUtils.isEmpty(contentType)) {
                     if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
-                        recIDCard(IDCardParams.ID_CARD_SIDE_FRONT, frontPath);
+                        recIDCard(IDCardParams.ID_CARD_SIDE_FRONT, data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
                     } else if (CameraActivity.CONTENT_TYPE_ID_CARD_BACK.equals(contentType)) {
-                        recIDCard(IDCardParams.ID_CARD_SIDE_BACK, backPath);
+                        recIDCard(IDCardParams.ID_CARD_SIDE_BACK, data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
                     }
                 }
             }
@@ -132,15 +132,23 @@ public class UploadIdCardActivity extends MyActivity {
      * 上传图片
      */
     private void UpdateImageApi(String imagepath,String type) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://gmtg.example/mob/form/oss/uploadFilesWithSql?proname=UE0015").params("ID", emp_id)
+        PostRequest<String> postRequest = OkGo.<String>post("https://gmtg.example/mob/form/oss/uploadFilesWithSql?proname=UE0015").params("ID", emp_id)
                 .params("sfzh", et_idnumber.getText().toString())  //身份证号
                 .params("emp_type", CharToolsUtil.Utf8URLencode(type))
                 .params("file", new File(imagepath));
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                ToastUtils.show("上传成功");
-                finish();
+                // The screen closes once both sides are up.
+                if (++uploaded == 2) {
+                    ToastUtils.show("上传成功");
+                    finish();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                ToastUtils.show("上传失败，请重新提交");
             }
 
             @Override
@@ -169,6 +177,10 @@ public class UploadIdCardActivity extends MyActivity {
         OCR.getInstance(this).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
+                // The user has left this screen: there is no view to fill.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (result != null) {
                     if (result.getDirection()==0){
                         ll_info.setVisibility(View.VISIBLE);
@@ -194,7 +206,7 @@ public class UploadIdCardActivity extends MyActivity {
                                     try {
                                         int result_age=getAgeByBirth(result.getBirthday().toString());
                                         et_age.setText(result_age+"");
-                                    } catch (ParseException e) {
+                                    } catch (ParseException | IllegalArgumentException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -235,7 +247,7 @@ public class UploadIdCardActivity extends MyActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         Date date = simpleDateFormat.parse(birthDay);
         Calendar cal = Calendar.getInstance();
-        if (cal.before(date)) {
+        if (cal.getTime().before(date)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }

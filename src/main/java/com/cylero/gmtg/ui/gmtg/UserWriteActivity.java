@@ -452,7 +452,7 @@ public class UserWriteActivity extends MyActivity implements
                     public void onSucceed(List<Province> data) {
                         // In the empty case the dialog closes here instead of waiting for a
                         // level-4 pick.
-                        if (data.size()==0){
+                        if (data==null || data.size()==0){
                             provinceDialog.dismiss();
                             if (province_type.equals("现居地址")){
                                 jtdz_pro=tv_province1.getText().toString();
@@ -518,7 +518,7 @@ public class UserWriteActivity extends MyActivity implements
     //图片上传
     private void UpdateImageApi(String path, String empType){
         // Multipart upload tied to the record by ID number. Only the type label is encoded.
-        // Progress and the response are not acted on.
+        // Progress and a successful response are not acted on; a failure is told.
         OkGo.<String>post("https://gmtg.example/mob/form/oss/uploadFilesWithSql?proname=UE0015")
                 .params("ID","")
                 .params("sfzh",et_idnumber.getText().toString())
@@ -532,6 +532,11 @@ public class UserWriteActivity extends MyActivity implements
 
                     @Override
                     public void onSuccess(Response<String> response) { }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        toast("身份证照片上传失败");
+                    }
                 });
     }
 

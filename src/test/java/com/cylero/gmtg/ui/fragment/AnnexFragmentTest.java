@@ -2,7 +2,11 @@ package com.cylero.gmtg.ui.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.cylero.gmtg.R;
 import com.cylero.gmtg.ui.gmtg.AnnexDetailsActivity;
@@ -15,11 +19,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7i: the attachments tab. */
 public class AnnexFragmentTest extends ArchiveTestBase {
@@ -54,9 +61,15 @@ public class AnnexFragmentTest extends ArchiveTestBase {
         return names;
     }
 
-    private void longPressAndConfirm(String name) {
-        folder(name).performLongClick();
+    /** The user holds a finger on the folder until the question shows, lifts it (which opens nothing) and confirms. */
+    private void longPressAndConfirm(ArchivesDetailsActivity details, String name) {
+        View row = folder(name);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         idle();
+        assertNull(nextStarted(details));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.tv_message_confirm));
     }
@@ -82,9 +95,9 @@ public class AnnexFragmentTest extends ArchiveTestBase {
         settle("the reload", () -> annex.rc_list.getChildCount() == 4);
         assertEquals(List.of("退休证明", "其他材料", "体检报告"), stored());
 
-        longPressAndConfirm("退休证明");
+        longPressAndConfirm(details, "退休证明");
         assertEquals("文件中存在图片，不可删除！", dialogMessage());
-        longPressAndConfirm("其他材料");
+        longPressAndConfirm(details, "其他材料");
         waitUntil("the deletion", () -> ShadowToast.showedToast("删除成功"));
         settle("the row gone", () -> annex.rc_list.getChildCount() == 3);
         assertEquals(List.of("退休证明|2张|", "体检报告|0张|"), folders());

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7b: the basic info tab. */
@@ -46,5 +47,14 @@ public class BasisInfoFragmentTest extends ArchiveTestBase {
         assertEquals("第二机床厂", stored.get("ygzdw").getAsString());
         assertEquals("13699990000", stored.get("lxdh").getAsString());
         assertEquals("T", stored.get("isgift").getAsString());
+
+        // No gift any more: the stored "F" reads back as no.
+        click(basis.box_djf_no);
+        click(basis.tv_tijiao);
+        waitUntil("the gift stored as no", () -> "F".equals(person("110101195403120112").get("isgift").getAsString()));
+        waitForAnswers();
+        settle();
+        assertFalse(basis.box_djf.isChecked());
+        assertTrue(basis.box_djf_no.isChecked());
     }
 }

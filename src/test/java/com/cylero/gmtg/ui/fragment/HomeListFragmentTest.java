@@ -60,7 +60,7 @@ public class HomeListFragmentTest extends AppTestBase {
         LinearLayout rows = root.findViewById(R.id.ll_bottom_sanshiitem);
         waitUntil("三失 rows", () -> rows.getChildCount() > 0);
         assertEquals("4", text(root.findViewById(R.id.tv_sanshi_all_number)));
-        assertEquals(List.of("失独=2", "失能=2", "失智=2", "孤老=3", "三失类型=人数", "失能、失智=2", "失独、孤老=2"),
+        assertEquals(List.of("三失类型=人数", "失独=2", "失能=2", "失智=2", "孤老=3", "失能、失智=2", "失独、孤老=2"),
                 rowNames(rows));
         assertEquals("展开", text(root.findViewById(R.id.tv_sanshi_seemore)));
         click(root.findViewById(R.id.ll_seemore));

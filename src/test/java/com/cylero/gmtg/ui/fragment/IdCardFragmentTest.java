@@ -1,10 +1,13 @@
 package com.cylero.gmtg.ui.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.baidu.ocr.ui.camera.CameraActivity;
 import com.cylero.gmtg.R;
 import com.cylero.gmtg.ui.gmtg.ArchiveTestBase;
 import com.cylero.gmtg.ui.gmtg.ArchivesDetailsActivity;
@@ -17,9 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7a: the ID card tab. */
 public class IdCardFragmentTest extends ArchiveTestBase {
@@ -86,5 +94,33 @@ public class IdCardFragmentTest extends ArchiveTestBase {
         assertArrayEquals(front, download(card("反面")));
         assertArrayEquals(back, download(card("正面")));
         waitUntil("the upload toast", () -> ShadowToast.showedToast("上传成功"));
+
+        // A retake given up in the camera keeps the accepted photo, which goes up again.
+        String frontStored = card("反面");
+        click(cards.img_idcard_front);
+        shadowOf(details).receiveResult(nextStarted(details), Activity.RESULT_CANCELED, null);
+        click(cards.findViewById(R.id.btn_ok));
+        waitUntil("the front stored again", () -> !frontStored.equals(card("反面")));
+        assertArrayEquals(front, download(card("反面")));
+    }
+
+    /** The user leaves while the card is still being read: the late answer finds no screen, and nothing breaks. */
+    @Test
+    public void aReadingThatEndsAfterTheUserLeftIsDropped() throws Exception {
+        loginAs("13800000001");
+        ArchivesDetailsActivity details = openRow(openArchive("王建国"), R.id.rl_jbxx);
+        IdCardFragment cards = tab(details, 0);
+        click(cards.img_idcard_front);
+        Intent camera = nextStarted(details);
+        String photo = camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
+        Files.write(Paths.get(photo), new byte[]{1});
+        Files.write(Paths.get(photo + ".txt"), "name=王建国\nidNumber=110101195403120112\n".getBytes(StandardCharsets.UTF_8));
+        shadowOf(details).receiveResult(camera, Activity.RESULT_OK, new Intent()
+                .putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, photo)
+                .putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT));
+        leave(details);
+        Thread.sleep(500);
+        idle();
+        assertNull(cards.getActivity());
     }
 }

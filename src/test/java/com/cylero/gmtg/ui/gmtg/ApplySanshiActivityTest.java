@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylero.gmtg.AppTestBase;
 import com.cylero.gmtg.R;
+import com.cylero.gmtg.ui.adapter.ChaxunSearchAdapter;
 import com.cylero.gmtg.widget.MySelectPictureView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -117,6 +118,14 @@ public class ApplySanshiActivityTest extends AppTestBase {
         takeIdCard(activity, R.id.img_idcard_obverse, R.id.iv_delete_back);
         addDocument(activity, 0, "identity.jpg");
         addDocument(activity, 1, "nursing.jpg");
+        // Another person ticked in the drawer but not confirmed: the application stays 郑海涛's.
+        click(activity.findViewById(R.id.btn_chaxun));
+        type(activity, R.id.et_search, "王建国");
+        click(activity.findViewById(R.id.btn_search));
+        RecyclerView found = activity.findViewById(R.id.rc_cxlist);
+        waitUntil("another person found", () -> "王建国".equals(((ChaxunSearchAdapter) found.getAdapter()).getItem(0).getXm()));
+        click(itemChild(found, 0, 0));
+        click(activity.findViewById(R.id.btn_chaxun));
         click(activity.findViewById(R.id.tv_ok));
         waitUntil("saved", activity::isFinishing);
         assertEquals("保存成功", toast());

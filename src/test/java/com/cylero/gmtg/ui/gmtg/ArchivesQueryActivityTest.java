@@ -18,6 +18,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,6 +117,10 @@ public class ArchivesQueryActivityTest extends ArchiveTestBase {
         assertEquals(all.subList(0, 10), names());
         assertEquals("13", text(query, R.id.tv_count));   // the count is all matches, not the page
 
+        AtomicInteger failed = failRequests("proname=JJ0001", 1);
+        drag(-2000);                                  // page 2 fails on the way: the next load-more asks it again
+        waitUntil("the failure", () -> failed.get() == 1);
+        waitForAnswers();
         drag(-2000);
         waitUntil("page 2 appended", () -> rows.getItemCount() == 13);
         assertEquals(all, names());

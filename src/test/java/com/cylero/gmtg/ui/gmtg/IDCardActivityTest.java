@@ -1,5 +1,6 @@
 package com.cylero.gmtg.ui.gmtg;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cylero.gmtg.AppTestBase;
@@ -14,6 +15,7 @@ import java.time.format.DateTimeFormatter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: recognise an ID card and go on to the new person record; and the age rule. */
 public class IDCardActivityTest extends AppTestBase {
@@ -31,8 +33,11 @@ public class IDCardActivityTest extends AppTestBase {
         waitUntil("front OCR", () -> !text(activity, R.id.et_name).isEmpty());
         String age = String.valueOf(Period.between(LocalDate.of(1950, 1, 1), LocalDate.now()).getYears());
         assertEquals(age, text(activity, R.id.et_age));
+        click(activity.findViewById(R.id.img_idcard_obverse));
+        shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_CANCELED, null);   // the camera closed
         click(activity.findViewById(R.id.btn_ok));
         assertEquals("请上传身份证反面照片", dialogMessage());
+        assertNull(nextStarted(activity));
 
         click(activity.findViewById(R.id.img_idcard_obverse));
         takeIdCardPhoto(activity, "issueAuthority=北京市公安局东城分局\nsignDate=20150101\nexpiryDate=长期\n");

@@ -87,6 +87,10 @@ public class PeopleDetailActivityTest extends AppTestBase {
         click(activity.findViewById(R.id.btn_ok));
         assertEquals("还没有选择查询条件", toast());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rc_list)).getAdapter().getItemCount());
+        drag(activity.findViewById(R.id.sRefres), 600);     // nor does a pull to refresh fetch an unfiltered list
+        waitForAnswers();
+        settle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rc_list)).getAdapter().getItemCount());
 
         chip(activity, R.id.rc_sex, "男");
         click(activity.findViewById(R.id.btn_ok));

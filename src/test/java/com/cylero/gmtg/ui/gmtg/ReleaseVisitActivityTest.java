@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,11 +96,18 @@ public class ReleaseVisitActivityTest extends AppTestBase {
         click(itemChild(photos, 0, R.id.img_delete));
         assertEquals(1, photos.getAdapter().getItemCount());
 
+        // The photo fails on the way: it is told, and publishing again sends only the photo.
+        int before = server.data().getAsJsonArray("visits").size();
+        failRequests("proname=UE0017", 1);
+        click(activity.findViewById(R.id.tv_ok));
+        waitUntil("the failed photo", () -> ShadowToast.showedToast("照片上传失败，请重新发布"));
+        assertFalse(activity.isFinishing());
         click(activity.findViewById(R.id.tv_ok));
         waitUntil("IN0005 and UE0017", activity::isFinishing);
         assertEquals("发布成功!", toast());
         assertEquals(10002, shadowOf(activity).getResultCode());
         JsonArray all = server.data().getAsJsonArray("visits");
+        assertEquals(before + 1, all.size());
         JsonObject visit = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("E0001", visit.get("emp_id").getAsString());
         assertEquals("110101195403120112", visit.get("sfzh").getAsString());

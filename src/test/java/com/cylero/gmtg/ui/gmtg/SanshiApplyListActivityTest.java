@@ -1,18 +1,21 @@
 package com.cylero.gmtg.ui.gmtg;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylero.gmtg.AppTestBase;
 import com.cylero.gmtg.R;
+import com.cylero.gmtg.widget.HintLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 
@@ -62,6 +65,21 @@ public class SanshiApplyListActivityTest extends AppTestBase {
         click(activity.findViewById(R.id.iv_search));
         waitUntil("keyword", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("共计1单", total.getText().toString());
+
+        // A failed load shows the error view, and asks again only when the user taps it.
+        AtomicInteger failed = failRequests("proname=JJSS02", 1);
+        drag(activity.findViewById(R.id.refresh), 600);
+        HintLayout hint = activity.findViewById(R.id.hl_status_hint);
+        waitUntil("the error view", () -> hint.isShow() && texts(hint).contains("加载失败，点击重试"));
+        waitForAnswers();
+        assertEquals(1, failed.get());
+        for (int i = 0; i < hint.getChildCount(); i++) {
+            if (hint.getChildAt(i).getVisibility() == View.VISIBLE) {
+                click(hint.getChildAt(i));
+            }
+        }
+        waitUntil("the list again", () -> !hint.isShow());
+        assertEquals(1, list.getAdapter().getItemCount());
 
         click(list.getChildAt(0));
         Intent open = nextStarted(activity);

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -65,6 +66,11 @@ public class UploadIdCardActivityTest extends AppTestBase {
         click(activity.findViewById(R.id.img_idcard_front));
         takeIdCardPhoto(activity, front(SFZH));
         waitUntil("front OCR again", () -> SFZH.equals(text(activity, R.id.et_idnumber)));
+        failRequests("proname=UE0015", 1);              // one side fails on the way: told, and the screen stays
+        click(activity.findViewById(R.id.btn_ok));
+        waitUntil("the failed side", () -> ShadowToast.showedToast("上传失败，请重新提交"));
+        waitForAnswers();
+        assertFalse(activity.isFinishing());
         click(activity.findViewById(R.id.btn_ok));
         waitUntil("UE0015 both sides", () -> !"/files/card_front.png".equals(card("正面"))
                 && !"/files/card_back.png".equals(card("反面")) && activity.isFinishing());
