@@ -42,8 +42,7 @@ public class CommonUtils {
     public static boolean getItemTypeIsVideo(String item) {
         // A String parameter fails this check only when null, so null returns false.
         if (item instanceof String) {
-            String s = (String) item;
-            return isVideoUrl(s);
+            return isVideoUrl(item);
         } else {
             return false;
         }
@@ -68,8 +67,7 @@ public class CommonUtils {
             //根据文件路径获取缩略图
             retriever.setDataSource(url);
             //获得第一祯的图片
-            Bitmap bitmap = retriever.getFrameAtTime();
-            return bitmap;
+            return retriever.getFrameAtTime();
         } catch (Exception e) {
             e.printStackTrace();
             // Returns null on any failure, so callers must check the result.
@@ -83,9 +81,9 @@ public class CommonUtils {
         }
     }
 
-    public static int getSelectPositonFromList(String coverVideoUrl, List<String> videoItemList) {
-        for (int i = 0; i < videoItemList.size(); i++) {
-            if (TextUtils.equals(coverVideoUrl, videoItemList.get(i))) {
+    public static int getSelectPositonFromList(String url, List<String> urls) {
+        for (int i = 0; i < urls.size(); i++) {
+            if (TextUtils.equals(url, urls.get(i))) {
                 return i;
             }
         }
@@ -204,8 +202,7 @@ public class CommonUtils {
     public static File getSaveFile(Context context, String title) {
         // The title is joined without a separator, e.g. "abc" becomes "abcpic.jpg" in internal
         // files.
-        File file = new File(context.getFilesDir(), title + "pic.jpg");
-        return file;
+        return new File(context.getFilesDir(), title + "pic.jpg");
     }
 
     /**

@@ -97,7 +97,7 @@ public class MySelectPictureView extends FrameLayout {
                 context.startActivity(intent);
             }
         });
-        RecyclerView rvBannerPictures = (RecyclerView) findViewById(R.id.rv_banner);
+        RecyclerView rvBannerPictures = findViewById(R.id.rv_banner);
         // The grid has three columns per row, and the placeholder takes a cell like any picture.
         rvBannerPictures.setLayoutManager(new GridLayoutManager(context, 3));
         rvBannerPictures.setAdapter(productBannerPicAdapter);

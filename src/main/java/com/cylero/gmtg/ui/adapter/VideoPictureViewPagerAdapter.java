@@ -75,7 +75,7 @@ public class VideoPictureViewPagerAdapter extends PagerAdapter {
             // all Jzvd players, so a video left playing stops; a current video's start has already
             // stopped the one before it.
             if (currentViewPagerShowPosition == position) {
-                jz_video.setUp(new JZDataSource(imageList.get(position)), 0);
+                jz_video.setUp(new JZDataSource(imageList.get(position)), Jzvd.SCREEN_NORMAL);
                 jz_video.startVideo();
             } else if (!CommonUtils.getItemTypeIsVideo(imageList.get(currentViewPagerShowPosition))) {
                 Jzvd.releaseAllVideos();

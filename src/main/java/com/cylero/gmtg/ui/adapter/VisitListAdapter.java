@@ -38,7 +38,7 @@ public final class VisitListAdapter extends MyAdapter<VisitBean> {
             tv_type = findViewById(R.id.tv_type);
             tv_memo = findViewById(R.id.tv_memo);
             tv_date = findViewById(R.id.tv_date);
-            ninegridtestlayout = (NineGridTestLayout) findViewById(R.id.ninegridtestlayout);
+            ninegridtestlayout = findViewById(R.id.ninegridtestlayout);
         }
 
         @Override

@@ -122,7 +122,7 @@ public class BasisInfoFragment extends MyFragment<ArchivesDetailsActivity> {
         img_bzw = findViewById(R.id.img_bzw);
         setOnClickListener(tv_xiugai, tv_no, tv_tijiao, tv_sfz);
         // The screen starts in read-only mode, before the record has loaded.
-        IsSet(false);
+        setEditable(false);
         // The two boxes act as a yes/no pair: checking one unchecks the other. setChecked only
         // fires a listener when the state changes, so the echo call back into the first box
         // changes nothing and the loop stops after one round.
@@ -146,11 +146,11 @@ public class BasisInfoFragment extends MyFragment<ArchivesDetailsActivity> {
         // any typed text until the next reload.
         if (v == tv_xiugai) {
             ll_menu.setVisibility(View.VISIBLE);
-            IsSet(true);
+            setEditable(true);
         }
         if (v == tv_no) {
             ll_menu.setVisibility(View.GONE);
-            IsSet(false);
+            setEditable(false);
         }
         if (v == tv_tijiao) {
             // Submit sends the current field contents whether or not edit mode is on.
@@ -292,8 +292,8 @@ public class BasisInfoFragment extends MyFragment<ArchivesDetailsActivity> {
      * et_txrq, et_xjdz and et_hjdz are locked in read-only mode and never unlocked, so they stay
      * read-only.
      */
-    private void IsSet(boolean b) {
-        if (b) {
+    private void setEditable(boolean editable) {
+        if (editable) {
             //可编辑
             et_ygzdw.setBackgroundResource(R.drawable.bg_table_5dp);
             et_sbzh.setBackgroundResource(R.drawable.bg_table_5dp);
@@ -308,20 +308,19 @@ public class BasisInfoFragment extends MyFragment<ArchivesDetailsActivity> {
             et_rjsr.setBackgroundResource(R.drawable.bg_table_5dp);
             et_txgz.setBackgroundResource(R.drawable.bg_table_5dp);
 
-            // Input type 1 is InputType.TYPE_CLASS_TEXT, plain text, which lets the keyboard edit
-            // the field again after TYPE_NULL.
-            et_ygzdw.setInputType(1);
-            et_sbzh.setInputType(1);
-            et_zzmm.setInputType(1);
-            et_lxdh.setInputType(1);
-            et_gddh.setInputType(1);
-            et_poxm.setInputType(1);
-            et_po_lxdh.setInputType(1);
-            et_po_jkqk.setInputType(1);
-            et_po_bz.setInputType(1);
-            et_qnsr.setInputType(1);
-            et_rjsr.setInputType(1);
-            et_txgz.setInputType(1);
+            // Plain text lets the keyboard edit the field again after TYPE_NULL.
+            et_ygzdw.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_sbzh.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_zzmm.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_lxdh.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_gddh.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_poxm.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_po_lxdh.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_po_jkqk.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_po_bz.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_qnsr.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_rjsr.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_txgz.setInputType(InputType.TYPE_CLASS_TEXT);
 
             // In edit mode the name label row is swapped for the editable et_name, whose text is
             // sent as xm on submit.
@@ -350,7 +349,6 @@ public class BasisInfoFragment extends MyFragment<ArchivesDetailsActivity> {
             et_txgz.setBackgroundResource(R.drawable.bg_table_5dp_baise);
             // TYPE_NULL stops the field from taking keyboard input. The background change only
             // makes the locked state visible.
-            et_ygzdw.setInputType(InputType.TYPE_NULL);
             et_ygzdw.setInputType(InputType.TYPE_NULL);
             et_sbzh.setInputType(InputType.TYPE_NULL);
             et_zzmm.setInputType(InputType.TYPE_NULL);

@@ -68,9 +68,9 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
     TextView tv_swry_count;
     LinearLayout llBottomSanshiItem;
     /**
-     * 是否展开更多三失类型
+     * 是否折叠更多三失类型
      */
-    boolean isShowSanshiMore = true;
+    boolean isSanshiFolded = true;
     SettingBar stb_zdrbds_more;
 
     public static HomeListFragment newInstance() {
@@ -203,7 +203,7 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
             case R.id.ll_seemore:
                 // Flips the fold state and rebuilds the whole list instead of showing or hiding
                 // single rows.
-                isShowSanshiMore = !isShowSanshiMore;
+                isSanshiFolded = !isSanshiFolded;
                 addSanshiBottomItem();
                 break;
         }
@@ -212,7 +212,7 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
     /**
      * 初始化插入柱状图
      */
-    private void intBarChart(ArrayList<BarEntry> mdata) {
+    private void initBarChart(ArrayList<BarEntry> mdata) {
         mBarChart.setOnChartValueSelectedListener(this);
 
         mBarChart.setDrawBarShadow(false);
@@ -267,15 +267,13 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
      */
     private void addSanshiBottomItem() {
         //根据是否折叠更多
-        tvSanshiSeemore.setText(isShowSanshiMore ? "展开" : "收起");
-        // When isShowSanshiMore is true the list is folded, so the label offers "展开" and the arrow
-        // points down.
-        ivSeeMoreArrow.setImageResource(isShowSanshiMore ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_up);
+        tvSanshiSeemore.setText(isSanshiFolded ? "展开" : "收起");
+        // A folded list offers "展开" and the arrow points down.
+        ivSeeMoreArrow.setImageResource(isSanshiFolded ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_up);
 
         // All rows are dropped before rebuilding, so toggling repeatedly never stacks duplicate
         // rows.
         llBottomSanshiItem.removeAllViews();
-        bottomShowLists.size();
         //默认展示七个
         int defaultShowLength = 7;
         int showLength = 0;
@@ -286,7 +284,7 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
             llSeeMore.setVisibility(View.GONE);
             showLength = bottomShowLists.size();
         } else {
-            showLength = isShowSanshiMore ? defaultShowLength : bottomShowLists.size();
+            showLength = isSanshiFolded ? defaultShowLength : bottomShowLists.size();
             llSeeMore.setVisibility(View.VISIBLE);
         }
 
@@ -361,7 +359,7 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
     /**
      * 初始化饼图
      */
-    private void intPieChart(ArrayList<PieEntry> entries, String all) {
+    private void initPieChart(ArrayList<PieEntry> entries, String all) {
 
         // Slices are shown as shares of the total. For example, 30 out of 120 is drawn as 25.0 %.
         mPieChart.setUsePercentValues(true);
@@ -508,7 +506,7 @@ public class HomeListFragment extends MyFragment<HomeActivity> implements OnChar
                 yVals.add(new BarEntry(4f, nine));
                 yVals.add(new BarEntry(5f, ten));
 
-                intBarChart(yVals);
+                initBarChart(yVals);
 
             }
         });

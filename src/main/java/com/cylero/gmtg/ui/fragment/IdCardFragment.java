@@ -89,7 +89,7 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
 
     @Override
     protected int getLayoutId() {
-        return com.cylero.gmtg.R.layout.fragment_id_card;
+        return R.layout.fragment_id_card;
     }
 
     @Override
@@ -209,9 +209,9 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
                 // ignored.
                 if (!TextUtils.isEmpty(contentType)) {
                     if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
-                        recIDCard("front", data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
+                        recIDCard(IDCardParams.ID_CARD_SIDE_FRONT, data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
                     } else if (CameraActivity.CONTENT_TYPE_ID_CARD_BACK.equals(contentType)) {
-                        recIDCard("back", data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
+                        recIDCard(IDCardParams.ID_CARD_SIDE_BACK, data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH));
                     }
                 }
             }
@@ -221,14 +221,14 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
     /**
      * 调用上传照片接口
      */
-    private void UpdateImageApi(String resourceStrList, String typeStr) {
+    private void UpdateImageApi(String path, String empType) {
         // Multipart upload; emp_type goes through CharToolsUtil.Utf8URLencode, while ID and sfzh
         // are sent as they are.
         OkGo.post("https://upload.example/mob/form/oss/uploadFilesWithSql?proname=UE0015")
                 .params("ID", emp_id)
                 .params("sfzh", et_idnumber.getText().toString())
-                .params("emp_type", CharToolsUtil.Utf8URLencode(typeStr))
-                .params("file", new File(resourceStrList))
+                .params("emp_type", CharToolsUtil.Utf8URLencode(empType))
+                .params("file", new File(path))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -281,7 +281,7 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
                 // The info panel becomes visible on the first accepted recognition of either side.
                 ll_info.setVisibility(View.VISIBLE);
                 switch (idCardSide) {
-                    case "front":
+                    case IDCardParams.ID_CARD_SIDE_FRONT:
                         result_sfzh = result.getIdNumber().toString();
                         frontPath = filePath;
                         GlideApp.with(getActivity())
@@ -307,7 +307,7 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
                             }
                         }
                         break;
-                    case "back":
+                    case IDCardParams.ID_CARD_SIDE_BACK:
                         backPath = filePath;
                         et_qfjg.setText(result.getIssueAuthority().toString());
                         // Shown as "sign date - expiry date".
@@ -330,12 +330,11 @@ public class IdCardFragment extends MyFragment<ArchivesDetailsActivity> {
 
 
     /**
-     * Stored in the app's internal files directory as <nsv>pic.jpg, so a repeated nsv overwrites
+     * Stored in the app's internal files directory as <name>pic.jpg, so a repeated name overwrites
      * the earlier file.
      */
-    public static File getSaveFile(Context context, String nsv) {
-        File file = new File(context.getFilesDir(), nsv + "pic.jpg");
-        return file;
+    public static File getSaveFile(Context context, String name) {
+        return new File(context.getFilesDir(), name + "pic.jpg");
     }
 
     /**

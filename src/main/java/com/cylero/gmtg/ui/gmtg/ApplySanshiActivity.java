@@ -607,7 +607,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                 for (PictureSelectBean imgItem : data.getImages()) {
                     list.add(imgItem.getUrl());
                 }
-                viewHolder.my_select_picture.setDefaultBannerList(list, TextUtils.equals(sts, "F") ? true : false);
+                viewHolder.my_select_picture.setDefaultBannerList(list, TextUtils.equals(sts, "F"));
                 imageList.addAll(data.getImages());
             }
         }

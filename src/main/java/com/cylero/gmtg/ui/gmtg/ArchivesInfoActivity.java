@@ -180,8 +180,7 @@ public class ArchivesInfoActivity extends MyActivity implements BaseAdapter.OnIt
                         }
                         // Only the first totals entry is used.
                         if (data.getTotals().size() != 0) {
-                            List<TotalsBean> dataBeans = new ArrayList<>();
-                            dataBeans = data.getTotals();
+                            List<TotalsBean> dataBeans = data.getTotals();
                             if (dataBeans.size() != 0) {
                                 // emp_id is overwritten with the server value, so later clicks
                                 // pass this id rather than the one from the intent.

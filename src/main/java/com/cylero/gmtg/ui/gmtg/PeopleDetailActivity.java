@@ -102,7 +102,7 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
         sRefres = findViewById(R.id.sRefres);
         mHintLayout = findViewById(R.id.mHintLayout);
         tv_count = findViewById(R.id.tv_count);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         rc_sex = findViewById(R.id.rc_sex);
         rc_people_type = findViewById(R.id.rc_people_type);
         rc_hardtype = findViewById(R.id.rc_hardtype);

@@ -178,8 +178,6 @@ public class SanshiApplyListActivity extends MyActivity implements StatusAction,
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body();
-                        String body2 = response.body();
                         SanshiApplyListDataResult result  = CommonUtils.getCommonGson().fromJson(response.body(), SanshiApplyListDataResult.class);
                         if (result.getRows()==null){
                             showEmpty();

@@ -185,7 +185,7 @@ public class UploadIdCardActivity extends MyActivity {
                     if (result.getDirection()==0){
                         ll_info.setVisibility(View.VISIBLE);
                         switch (idCardSide){
-                            case "front"://正面
+                            case IDCardParams.ID_CARD_SIDE_FRONT://正面
                                 result_sfzh=result.getIdNumber().toString();
                                 frontPath=filePath;
                                 GlideApp.with(getActivity()).load(frontPath).into(img_idcard_front);
@@ -204,14 +204,13 @@ public class UploadIdCardActivity extends MyActivity {
                                 }
                                 if (!result.getBirthday().equals("")){
                                     try {
-                                        int result_age=getAgeByBirth(result.getBirthday().toString());
-                                        et_age.setText(result_age+"");
+                                        et_age.setText(getAgeByBirth(result.getBirthday().toString())+"");
                                     } catch (ParseException | IllegalArgumentException e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 break;
-                            case "back"://反面
+                            case IDCardParams.ID_CARD_SIDE_BACK://反面
                                 backPath=filePath;
                                 //获取签发机关
                                 et_qfjg.setText(result.getIssueAuthority().toString());

@@ -36,8 +36,7 @@ public class DoubleNullAdapter extends TypeAdapter<Double> {
         // Bare numbers are read through nextString and parsed. If reading or parsing throws, 0.0
         // is returned.
         try {
-            String valueObject = in.nextString();
-            return Double.parseDouble(valueObject);
+            return Double.parseDouble(in.nextString());
         } catch (Exception e) {
             return 0.0;
         }

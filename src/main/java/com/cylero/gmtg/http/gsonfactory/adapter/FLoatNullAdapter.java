@@ -36,8 +36,7 @@ public class FLoatNullAdapter extends TypeAdapter<Float> {
         // Bare numbers are read through nextString and parsed. If reading or parsing throws, -1.0f
         // is returned.
         try {
-            String valueObject = in.nextString();
-            return Float.parseFloat(valueObject);
+            return Float.parseFloat(in.nextString());
         } catch (Exception e) {
             return -1.0f;
         }
