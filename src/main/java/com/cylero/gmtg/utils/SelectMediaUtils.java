@@ -47,14 +47,14 @@ public class SelectMediaUtils {
         // when every permission is granted.
         new RxPermissions((FragmentActivity) activity)
                 .request(permissions)
-                .doOnNext((isHad) -> {
+                .doOnNext((allGranted) -> {
                     if (finalIntroduceDialog != null) {
                         finalIntroduceDialog.getDialogBehavior().onDismiss();
                         finalIntroduceDialog.dismiss();
                     }
                     // The dialog is closed before the callback runs, so the callback sees no intro
                     // sheet still on screen.
-                    commonPermissionCallback.call(isHad);
+                    commonPermissionCallback.call(allGranted);
                     //设置是否请求过
                     setLocalStroagePreference(permissions);
                 }).subscribe();
@@ -83,7 +83,7 @@ public class SelectMediaUtils {
 
     //是否具有所有权限
     public interface CommonPermissionCallback {
-        void call(boolean isHad);
+        void call(boolean allGranted);
     }
 
     /**
@@ -102,7 +102,7 @@ public class SelectMediaUtils {
                 .setList(itemList)
                 .setListener(new MenuDialog.OnListener<String>() {
                     @Override
-                    public void onSelected(BaseDialog dialog, int position, String string) {
+                    public void onSelected(BaseDialog dialog, int position, String data) {
                         // Matching is by label, not position, because the video item is optional.
                         // These strings must stay identical to the ones added above.
                         if (TextUtils.equals(itemList.get(position), "拍照")) {

@@ -21,7 +21,7 @@ public final class ChaxunSearchAdapter extends MyAdapter<InqueireBean> {
     /**
      * Index of the single chosen row; -1 means nothing is selected.
      */
-    int isSelect=-1;
+    int selectedPosition=-1;
 
     public ChaxunSearchAdapter(@NonNull Context context) {
         super(context);
@@ -37,8 +37,8 @@ public final class ChaxunSearchAdapter extends MyAdapter<InqueireBean> {
      * A full refresh redraws the previously checked row as unchecked, so at most one box is
      * checked.
      */
-    public void setIsSelect(int isSelect) {
-        this.isSelect = isSelect;
+    public void setIsSelect(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -47,7 +47,7 @@ public final class ChaxunSearchAdapter extends MyAdapter<InqueireBean> {
      */
     @Override
     public void setData(List<InqueireBean> data) {
-        isSelect = -1;
+        selectedPosition = -1;
         super.setData(data);
     }
 
@@ -55,10 +55,10 @@ public final class ChaxunSearchAdapter extends MyAdapter<InqueireBean> {
      * Returns null when nothing is selected; otherwise it returns the bean at the stored index.
      */
     public InqueireBean getSingleValue() {
-        if (isSelect==-1){
+        if (selectedPosition==-1){
             return null;
         }else {
-            return getData().get(isSelect);
+            return getData().get(selectedPosition);
         }
     }
 
@@ -85,7 +85,7 @@ public final class ChaxunSearchAdapter extends MyAdapter<InqueireBean> {
             tv_idnumber.setText(getItem(position).getJmsfzh());
 
             // Both branches set the box because recycled views keep their old checked state.
-            if (isSelect==position){
+            if (selectedPosition==position){
                 checkbox.setChecked(true);
             }else {
                 checkbox.setChecked(false);

@@ -17,16 +17,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chip list of strings with two modes. Single select is tracked by isSelect and multi-select by
- * position in mSelectedPositions. isManyleSelect decides which state the binds and clicks read.
+ * Chip list of strings with two modes. Single select is tracked by selectedPosition and
+ * multi-select by position in mSelectedPositions. isMultipleSelect decides which state the binds
+ * and clicks read.
  */
 public final class PeopleFilterAdapter extends MyAdapter<String> {
 
     /**
      * -1 means nothing is chosen. Any other value is an index into getData().
      */
-    int isSelect = -1;
-    boolean isManyleSelect = false;
+    int selectedPosition = -1;
+    boolean isMultipleSelect = false;
     SparseBooleanArray mSelectedPositions  = new SparseBooleanArray();
 
 
@@ -40,31 +41,31 @@ public final class PeopleFilterAdapter extends MyAdapter<String> {
         return new ViewHolder();
     }
 
-    public void setIsManyleSelect(boolean isManyleSelect) {
-        this.isManyleSelect = isManyleSelect;
+    public void setIsMultipleSelect(boolean isMultipleSelect) {
+        this.isMultipleSelect = isMultipleSelect;
     }
 
     /**
      * Passing the already selected index clears it, so one call both selects and deselects. Every
      * row is rebound afterwards.
      */
-    public void setIsSelect(int i) {
-        if (i == isSelect) {
-            isSelect = -1;
+    public void setIsSelect(int position) {
+        if (position == selectedPosition) {
+            selectedPosition = -1;
         } else {
-            isSelect = i;
+            selectedPosition = position;
         }
         notifyDataSetChanged();
     }
 
     /**
-     * Returns an empty string when nothing is chosen, otherwise the item at isSelect.
+     * Returns an empty string when nothing is chosen, otherwise the item at selectedPosition.
      */
     public String getSingleValue() {
-        if (isSelect == -1) {
+        if (selectedPosition == -1) {
             return "";
         } else {
-            return getData().get(isSelect);
+            return getData().get(selectedPosition);
         }
     }
 
@@ -72,7 +73,7 @@ public final class PeopleFilterAdapter extends MyAdapter<String> {
      * The result uses List.toString. For example, checked positions 0 and 2 of [A, B, C] give "[A,
      * C]", and nothing checked gives "[]".
      */
-    public String getManyleValue() {
+    public String getMultipleValue() {
         List<String> valuelist = new ArrayList<>();
         for (int i = 0; i < getData().size(); i++) {
             if (isItemChecked(i)) {
@@ -120,8 +121,8 @@ public final class PeopleFilterAdapter extends MyAdapter<String> {
         @Override
         public void onBindView(final int position) {
             tv_value.setText(getItem(position));
-            if (!isManyleSelect) {
-                if (isSelect == position) {
+            if (!isMultipleSelect) {
+                if (selectedPosition == position) {
                     tv_value.setBackgroundResource(R.drawable.chengse_yuanjiao_5dp);
                     tv_value.setTextColor(getContext().getResources().getColor(R.color.texorange));
                 } else {
@@ -130,7 +131,7 @@ public final class PeopleFilterAdapter extends MyAdapter<String> {
                 }
             }
 
-            if (isManyleSelect) {
+            if (isMultipleSelect) {
                 if (isItemChecked(position)) {
                     tv_value.setBackgroundResource(R.drawable.chengse_yuanjiao_5dp);
                     tv_value.setTextColor(getContext().getResources().getColor(R.color.texorange));
@@ -145,7 +146,7 @@ public final class PeopleFilterAdapter extends MyAdapter<String> {
 
             // The listener uses the position captured at this bind.
             itemView.setOnClickListener(v -> {
-                if (isManyleSelect) {
+                if (isMultipleSelect) {
                     if (isItemChecked(position)) {
                         setItemChecked(position, false);
                     } else {

@@ -19,7 +19,7 @@ public final class ShrAdapter extends MyAdapter<ShrListBean> {
      * -1 means no row is chosen. Unlike PeopleFilterAdapter, tapping the chosen row again keeps it
      * selected.
      */
-    int isSelect = -1;
+    int selectedPosition = -1;
 
     public ShrAdapter(Context context) {
         super(context);
@@ -32,20 +32,20 @@ public final class ShrAdapter extends MyAdapter<ShrListBean> {
     }
 
 
-    public void setIsSelect(int i) {
-        isSelect = i;
+    public void setIsSelect(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
     /**
-     * Returns the Yhxm of the chosen row, or "" when none is chosen. isSelect must still be a
+     * Returns the Yhxm of the chosen row, or "" when none is chosen. selectedPosition must still be a
      * valid index into getData().
      */
     public String getSingleValue() {
-        if (isSelect == -1) {
+        if (selectedPosition == -1) {
             return "";
         } else {
-            return getData().get(isSelect).getYhxm();
+            return getData().get(selectedPosition).getYhxm();
         }
     }
 
@@ -62,7 +62,7 @@ public final class ShrAdapter extends MyAdapter<ShrListBean> {
             tv_title.setText(getItem(position).getYhxm());
             // The checkbox is set in both branches so that a reused holder cannot keep another
             // row's check.
-            if (isSelect == position) {
+            if (selectedPosition == position) {
                 checkbox.setChecked(true);
             } else {
                 checkbox.setChecked(false);

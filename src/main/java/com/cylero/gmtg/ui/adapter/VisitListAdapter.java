@@ -52,9 +52,9 @@ public final class VisitListAdapter extends MyAdapter<VisitBean> {
             List<String> urlList = new ArrayList<String>();
             // split takes a regex, so the pipe is escaped. "a.jpg| b.jpg" gives two trimmed URLs.
             // An empty string still gives one empty entry.
-            String[] strings = getItem(position).getImages().split("\\|");
-            for (int i = 0; i < strings.length; i++) {
-                urlList.add(strings[i].trim());
+            String[] imagePaths = getItem(position).getImages().split("\\|");
+            for (int i = 0; i < imagePaths.length; i++) {
+                urlList.add(imagePaths[i].trim());
                 Log.i("visitlog", "onBindView: " + urlList.get(i));
             }
             if (urlList.size() != 0) {

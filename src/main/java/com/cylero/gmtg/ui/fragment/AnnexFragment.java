@@ -101,10 +101,10 @@ public class AnnexFragment extends MyFragment implements BaseAdapter.OnItemClick
     //刷新事件
     @Subscribe
     @Override
-    public void onEvent(String string) {
+    public void onEvent(String event) {
         // Only this exact event string reloads the folder list. Any other posted string is
         // ignored.
-        if (string.equals("刷新图片附件")) {
+        if (event.equals("刷新图片附件")) {
             GetAnnexApi();
         }
     }

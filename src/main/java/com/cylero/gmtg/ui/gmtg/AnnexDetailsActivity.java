@@ -105,11 +105,11 @@ public class AnnexDetailsActivity extends MyActivity implements BaseAdapter.OnIt
                         for (int i = 0; i < selectList.size(); i++) {
                             imgList.add(selectList.get(i).getRealPath());
                         }
-                        List<File> filesName = new ArrayList<>();
+                        List<File> files = new ArrayList<>();
                         for (String s : imgList) {
-                            filesName.add(new File(s));
+                            files.add(new File(s));
                         }
-                        CommonUtils.compressImages(AnnexDetailsActivity.this, filesName, path -> UpdateImageApi(path));//压缩
+                        CommonUtils.compressImages(AnnexDetailsActivity.this, files, compressedFiles -> UpdateImageApi(compressedFiles));//压缩
                     }
                 });
             }, MY_PERMISSIONS);
@@ -134,14 +134,14 @@ public class AnnexDetailsActivity extends MyActivity implements BaseAdapter.OnIt
     /**
      * 图片
      */
-    final void UpdateImageApi(List<File> filesName) {
+    final void UpdateImageApi(List<File> files) {
         showDialog();
         OkGo.<String>post("https://gmtg.example/mob/form/oss/uploadFilesWithSql?proname=UE0018")
                 .params("file_code", file_code)
                 .params("sfzh", sfzh)
                 .params("emp_id", emp_id)
                 .params("sub_man", CharToolsUtil.Utf8URLencode(UserManager.getUser().getXM()))
-                .addFileParams("file", filesName)
+                .addFileParams("file", files)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -94,7 +94,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
     private String sanshiDanhao = "";
     private SanshiApplyDetailResult sanshiApplyDetailResult = null;
     private String sts = "";
-    private boolean is_first_deal_detail = false;
+    private boolean detailPicturesApplied = false;
 
     @Override
     protected int getLayoutId() {
@@ -570,7 +570,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                     if (data.getTotals() != null && data.getTotals().size() > 0) {
                         piCiBeans.addAll(data.getTotals());
                     }
-                    if (sanshiApplyDetailResult != null && !is_first_deal_detail) {//否则不重置
+                    if (sanshiApplyDetailResult != null && !detailPicturesApplied) {//否则不重置
                         //如果获取到了申请表单然后根据适配器的加载是第一次
                         new Handler(Looper.getMainLooper()).postDelayed(() -> delaySettingPicture(), 500);//第一次加载请求申请批次和证明材料也是异步呀 所以得延时
                     } else {
@@ -611,7 +611,7 @@ public class ApplySanshiActivity extends MyActivity implements BaseAdapter.OnIte
                 imageList.addAll(data.getImages());
             }
         }
-        is_first_deal_detail = true;
+        detailPicturesApplied = true;
     }
 
     //适配器点击了删除时间

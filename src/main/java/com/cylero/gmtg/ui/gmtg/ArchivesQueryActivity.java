@@ -51,7 +51,7 @@ public class ArchivesQueryActivity extends MyActivity implements BaseAdapter.OnI
      * Read from the "type" extra. When true, an item click returns the selected person to the
      * caller instead of opening the archive.
      */
-    boolean type;
+    boolean selectMode;
     TabLayout tab_layout;
     /**
      * Must stay in step with the tab order: position 0 maps to "退休", any other position to "离下岗".
@@ -100,7 +100,7 @@ public class ArchivesQueryActivity extends MyActivity implements BaseAdapter.OnI
 
             }
         });
-        type = getIntent().getBooleanExtra("type", false);
+        selectMode = getIntent().getBooleanExtra("type", false);
         searchResultAdapter = new SearchResultAdapter(this);
         searchResultAdapter.setOnItemClickListener(this);
         rc_list.setAdapter(searchResultAdapter);
@@ -191,7 +191,7 @@ public class ArchivesQueryActivity extends MyActivity implements BaseAdapter.OnI
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // 选择模式：把所选人员返回给调用方
-        if (type) {
+        if (selectMode) {
             // A fresh Intent means the result carries only these four extras.
             Intent intent = new Intent();
             intent.putExtra("emp_id", searchResultAdapter.getItem(position).getEmp_id());

@@ -246,8 +246,8 @@ public class IDCardActivity extends MyActivity {
      * Uses the app's private files directory, named as the given prefix plus "pic.jpg", e.g.
      * "1700000000000pic.jpg".
      */
-    public static File getSaveFile(Context context, String Name) {
-        return new File(context.getFilesDir(), Name + "pic.jpg");
+    public static File getSaveFile(Context context, String name) {
+        return new File(context.getFilesDir(), name + "pic.jpg");
     }
 
     /**

@@ -88,7 +88,7 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
     String search_txt = "";
     String emp_sts ="正常";
     String emp_type="退休";
-    boolean isType=false;
+    boolean isStatisticsMode=false;
     String keyword,iszzmm;
 
     @Override
@@ -119,9 +119,9 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
         // Only the "人员统计" title enables the filter-driven mode. In every other mode, the
         // empty-filter guards in onLoadMore and onRefresh do not apply.
         if (getIntent().getStringExtra("title").equals("人员统计")) {
-            isType=true;
+            isStatisticsMode=true;
         }else {
-            isType=false;
+            isStatisticsMode=false;
         }
         peopleDetailAdapter = new PeopleDetailAdapter(this);
         peopleDetailAdapter.setOnItemClickListener(this);
@@ -217,13 +217,13 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
         sexAdapter.setData(ConstantList.getSexlist());
 
         peopletypeAdapter = new PeopleFilterAdapter(this);
-        peopletypeAdapter.setIsManyleSelect(true);
+        peopletypeAdapter.setIsMultipleSelect(true);
         rc_people_type.setLayoutManager(new GridLayoutManager(this,3));
         rc_people_type.setAdapter(peopletypeAdapter);
         peopletypeAdapter.setData(ConstantList.getPeopleTypelist());
 
         hardtypeAdapter = new PeopleFilterAdapter(this);
-        hardtypeAdapter.setIsManyleSelect(true);
+        hardtypeAdapter.setIsMultipleSelect(true);
         rc_hardtype.setLayoutManager(new GridLayoutManager(this,3));
         rc_hardtype.setAdapter(hardtypeAdapter);
         hardtypeAdapter.setData(ConstantList.getHardTypelist());
@@ -259,10 +259,10 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
             // text "[]". The age fields are compared untrimmed, so a lone space counts as a
             // condition. The same test is repeated in onLoadMore and onRefresh.
             if (sexAdapter.getSingleValue().equals("")
-                    &&peopletypeAdapter.getManyleValue().equals("[]")
+                    &&peopletypeAdapter.getMultipleValue().equals("[]")
                     &&et_age_di.getText().toString().equals("")
                     &&et_age_gao.getText().toString().equals("")
-                    &&hardtypeAdapter.getManyleValue().equals("[]")
+                    &&hardtypeAdapter.getMultipleValue().equals("[]")
                     &&zzAdapter.getSingleValue().equals("")
                     &&zfAdapter.getSingleValue().equals("")
                     &&lbAdapter.getSingleValue().equals("")
@@ -278,25 +278,25 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
             xb = sexAdapter.getSingleValue();
             // Each flag is set by a substring test on the list's text form, not by exact match. A
             // new label that contains an existing label would switch on both flags.
-            rylb=peopletypeAdapter.getManyleValue().contains("退役军人")? "退役军人":"";
-            issqh=peopletypeAdapter.getManyleValue().contains("上青户")? "上青户":"";
-            istxzg=peopletypeAdapter.getManyleValue().contains("退休职工")? "退休职工":"";
-            iscy=peopletypeAdapter.getManyleValue().contains("从医")? "从医":"";
-            iscj=peopletypeAdapter.getManyleValue().contains("从教")? "从教":"";
-            isjzgb=peopletypeAdapter.getManyleValue().contains("军转干部")? "军转干部":"";
-            islm=peopletypeAdapter.getManyleValue().contains("劳模")? "劳模":"";
-            isgl=peopletypeAdapter.getManyleValue().contains("孤老")? "孤老":"";
-            isjsb=peopletypeAdapter.getManyleValue().contains("精神病")? "精神病":"";
-            issd=peopletypeAdapter.getManyleValue().contains("失独")? "失独":"";
-            issn=peopletypeAdapter.getManyleValue().contains("失能")? "失能":"";
-            issz=peopletypeAdapter.getManyleValue().contains("失智")? "失智":"";
-            wybk=hardtypeAdapter.getManyleValue().contains("五一帮困")? "五一帮困":"";
-            gqbk=hardtypeAdapter.getManyleValue().contains("国庆帮困")? "国庆帮困":"";
-            bk_sqh=hardtypeAdapter.getManyleValue().contains("上青户综合帮困")? "上青户综合帮困":"";
-            zw_sqh=hardtypeAdapter.getManyleValue().contains("上青户房贴")? "上青户房贴":"";
-            dqbkbz=hardtypeAdapter.getManyleValue().contains("定帮")? "定帮":"";
-            issdb=hardtypeAdapter.getManyleValue().contains("双大病")? "双大病":"";
-            is32db=hardtypeAdapter.getManyleValue().contains("三十二种大病")? "三十二种大病":"";
+            rylb=peopletypeAdapter.getMultipleValue().contains("退役军人")? "退役军人":"";
+            issqh=peopletypeAdapter.getMultipleValue().contains("上青户")? "上青户":"";
+            istxzg=peopletypeAdapter.getMultipleValue().contains("退休职工")? "退休职工":"";
+            iscy=peopletypeAdapter.getMultipleValue().contains("从医")? "从医":"";
+            iscj=peopletypeAdapter.getMultipleValue().contains("从教")? "从教":"";
+            isjzgb=peopletypeAdapter.getMultipleValue().contains("军转干部")? "军转干部":"";
+            islm=peopletypeAdapter.getMultipleValue().contains("劳模")? "劳模":"";
+            isgl=peopletypeAdapter.getMultipleValue().contains("孤老")? "孤老":"";
+            isjsb=peopletypeAdapter.getMultipleValue().contains("精神病")? "精神病":"";
+            issd=peopletypeAdapter.getMultipleValue().contains("失独")? "失独":"";
+            issn=peopletypeAdapter.getMultipleValue().contains("失能")? "失能":"";
+            issz=peopletypeAdapter.getMultipleValue().contains("失智")? "失智":"";
+            wybk=hardtypeAdapter.getMultipleValue().contains("五一帮困")? "五一帮困":"";
+            gqbk=hardtypeAdapter.getMultipleValue().contains("国庆帮困")? "国庆帮困":"";
+            bk_sqh=hardtypeAdapter.getMultipleValue().contains("上青户综合帮困")? "上青户综合帮困":"";
+            zw_sqh=hardtypeAdapter.getMultipleValue().contains("上青户房贴")? "上青户房贴":"";
+            dqbkbz=hardtypeAdapter.getMultipleValue().contains("定帮")? "定帮":"";
+            issdb=hardtypeAdapter.getMultipleValue().contains("双大病")? "双大病":"";
+            is32db=hardtypeAdapter.getMultipleValue().contains("三十二种大病")? "三十二种大病":"";
             zzmm=zzAdapter.getSingleValue();
             //走访情况
             visit_num1=zfAdapter.getSingleValue().contains("未走访")? zfAdapter.getSingleValue():"";
@@ -420,13 +420,13 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
         // condition set, load-more is ended without advancing page, so the page number stays in
         // step with what is shown.
         if (sexAdapter.getSingleValue().equals("")
-                &&peopletypeAdapter.getManyleValue().equals("[]")
+                &&peopletypeAdapter.getMultipleValue().equals("[]")
                 &&et_age_di.getText().toString().equals("")
                 &&et_age_gao.getText().toString().equals("")
-                &&hardtypeAdapter.getManyleValue().equals("[]")
+                &&hardtypeAdapter.getMultipleValue().equals("[]")
                 &&zzAdapter.getSingleValue().equals("")
                 &&zfAdapter.getSingleValue().equals("")
-                &&lbAdapter.getSingleValue().equals("")&&isType){
+                &&lbAdapter.getSingleValue().equals("")&&isStatisticsMode){
             refreshLayout.finishLoadMore();
             return;
         }
@@ -437,13 +437,13 @@ public class PeopleDetailActivity extends MyActivity implements StatusAction, On
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         if (sexAdapter.getSingleValue().equals("")
-                &&peopletypeAdapter.getManyleValue().equals("[]")
+                &&peopletypeAdapter.getMultipleValue().equals("[]")
                 &&et_age_di.getText().toString().equals("")
                 &&et_age_gao.getText().toString().equals("")
-                &&hardtypeAdapter.getManyleValue().equals("[]")
+                &&hardtypeAdapter.getMultipleValue().equals("[]")
                 &&zzAdapter.getSingleValue().equals("")
                 &&zfAdapter.getSingleValue().equals("")
-                &&lbAdapter.getSingleValue().equals("")&&isType){
+                &&lbAdapter.getSingleValue().equals("")&&isStatisticsMode){
             refreshLayout.finishRefresh();
             return;
         }

@@ -38,8 +38,8 @@ public class PeopleStatisticsActivity extends MyActivity implements BaseAdapter.
     RecyclerView rc_age;
     TextView tv_six_count;
     TextView tv_all_count;
-    PeopleStatisticsAdapter peopleStatisticsAdapter;
-    PeopleStatisticsAdapter peopleStatisticsAdapter2;
+    PeopleStatisticsAdapter typeAdapter;
+    PeopleStatisticsAdapter kindAdapter;
     AgeDistributedAdapter ageDistributedAdapter;
     TextView tv_quyu;
 
@@ -63,15 +63,15 @@ public class PeopleStatisticsActivity extends MyActivity implements BaseAdapter.
     protected void initData() {
          // This activity is the click listener for all three adapters. Each adapter must stay on
          // exactly one RecyclerView for the identity checks in onItemClick to route correctly.
-         peopleStatisticsAdapter = new PeopleStatisticsAdapter(this);
-         peopleStatisticsAdapter.setOnItemClickListener(this);
+         typeAdapter = new PeopleStatisticsAdapter(this);
+         typeAdapter.setOnItemClickListener(this);
          rc_type.setLayoutManager(new GridLayoutManager(this,3));
-         rc_type.setAdapter(peopleStatisticsAdapter);
+         rc_type.setAdapter(typeAdapter);
 
-         peopleStatisticsAdapter2 = new PeopleStatisticsAdapter(this);
+         kindAdapter = new PeopleStatisticsAdapter(this);
          rc_kind.setLayoutManager(new GridLayoutManager(this,3));
-         peopleStatisticsAdapter2.setOnItemClickListener(this);
-         rc_kind.setAdapter(peopleStatisticsAdapter2);
+         kindAdapter.setOnItemClickListener(this);
+         rc_kind.setAdapter(kindAdapter);
 
          ageDistributedAdapter = new AgeDistributedAdapter(this);
          ageDistributedAdapter.setOnItemClickListener(this);
@@ -121,13 +121,13 @@ public class PeopleStatisticsActivity extends MyActivity implements BaseAdapter.
                             typeList.add(new StatisticsModel("失智", result.getData().get(0).getKnlx_sz(),"issz"));
                             typeList.add(new StatisticsModel("双大病", result.getData().get(0).getKnlx_sdb(),"issdb"));
                             typeList.add(new StatisticsModel("孤老", result.getData().get(0).getKnlx_gl(),"isgl"));
-                            peopleStatisticsAdapter.setData(typeList);
+                            typeAdapter.setData(typeList);
 
                             kindList = new ArrayList<>();
                             kindList.add(new StatisticsModel("失联", result.getData().get(0).getIssl(),"issl"));
                             kindList.add(new StatisticsModel("编制外", result.getData().get(0).getIsbn(),"isbn"));
                             kindList.add(new StatisticsModel("党员", result.getData().get(0).getZzmm(),"iszzmm"));
-                            peopleStatisticsAdapter2.setData(kindList);
+                            kindAdapter.setData(kindList);
 
 
                             // Age buckets carry their bounds as strings. The first bucket uses "0"
@@ -163,20 +163,20 @@ public class PeopleStatisticsActivity extends MyActivity implements BaseAdapter.
             //抚恤人员分类
              intent = new Intent();
              intent.setClass(this, PeopleDetailActivity.class);
-            for (int i = 0 ; i < peopleStatisticsAdapter.getData().size(); i++) {
-                intent.putExtra(peopleStatisticsAdapter.getItem(position).getName(),
-                                peopleStatisticsAdapter.getItem(position).getKey());
+            for (int i = 0 ; i < typeAdapter.getData().size(); i++) {
+                intent.putExtra(typeAdapter.getItem(position).getName(),
+                                typeAdapter.getItem(position).getKey());
             }
-             intent.putExtra("title", peopleStatisticsAdapter.getItem(position).getKey());
+             intent.putExtra("title", typeAdapter.getItem(position).getKey());
              startActivity(intent);
         }else if(recyclerView == rc_kind){
             //抚恤人员分类
             intent = new Intent();
-            for (int i = 0 ; i < peopleStatisticsAdapter2.getData().size(); i++) {
-                intent.putExtra(peopleStatisticsAdapter2.getItem(position).getName(),
-                                peopleStatisticsAdapter2.getItem(position).getKey());
+            for (int i = 0 ; i < kindAdapter.getData().size(); i++) {
+                intent.putExtra(kindAdapter.getItem(position).getName(),
+                                kindAdapter.getItem(position).getKey());
             }
-            intent.putExtra("title", peopleStatisticsAdapter2.getItem(position).getKey());
+            intent.putExtra("title", kindAdapter.getItem(position).getKey());
             intent.setClass(this, PeopleDetailActivity.class);
             startActivity(intent);
         }else  if(recyclerView == rc_age){

@@ -177,7 +177,7 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_add:
-                String[] strings = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+                String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
                 SelectMediaUtils.requestCommonPermission(getActivity(), "需要访问相机权限进行拍照、需要访问存储权限获取媒体库文件", (grant) -> {
                     if (!grant) {
                         ToastUtils.show("请允许app所需要的权限!");
@@ -199,7 +199,7 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
                             }
                         });
                     }
-                }, strings);
+                }, permissions);
                 break;
             case R.id.stb_db:
                 showDbDialog();
@@ -558,7 +558,7 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
             for (String image : imgAdapter.getData()) {
                 fileList.add(new File(image));
             }
-            CommonUtils.compressImages(this, fileList, filelist -> UpdateVisitImageApi(filelist, back_code));
+            CommonUtils.compressImages(this, fileList, compressedFiles -> UpdateVisitImageApi(compressedFiles, back_code));
             return;
         }
         // Text record first. Photos go up only after the server answers "ok", tied to the record
@@ -591,8 +591,8 @@ public class ReleaseVisitActivity extends MyActivity implements BaseAdapter.OnIt
                     CommonUtils.compressImages(ReleaseVisitActivity.this, fileList,
                             new CommonUtils.CompressCallback() {
                                 @Override
-                                public void onCompressSuccess(ArrayList<File> filelist) {
-                                    UpdateVisitImageApi(filelist,result.getBack_code());
+                                public void onCompressSuccess(ArrayList<File> compressedFiles) {
+                                    UpdateVisitImageApi(compressedFiles,result.getBack_code());
                                 }
                             });
                 }
