@@ -385,9 +385,9 @@ final class Queries {
         for (String[] kind : Store.SANSHI) {
             counts.put(kind[0], 0);
         }
-        for (int mask = 1; mask < 16; mask++) {
+        for (int mask = 1; mask < 1 << Store.SANSHI.length; mask++) {
             List<String> combo = new ArrayList<>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < Store.SANSHI.length; i++) {
                 if ((mask & 1 << i) != 0) {
                     combo.add(Store.SANSHI[i][0]);
                 }

@@ -82,7 +82,7 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** The user with this phone, as the log-in keeps it (the log-in job itself has its own test). */
+    /** The user with this phone, as the log-in keeps it (log-in itself is tested in LoginActivityTest). */
     protected static SessionBean loginAs(String phone) {
         for (JsonElement user : server.data().getAsJsonArray("users")) {
             if (phone.equals(user.getAsJsonObject().get("SJ").getAsString())) {

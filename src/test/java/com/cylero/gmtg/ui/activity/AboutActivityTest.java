@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 23: about. */
+/** About. */
 public class AboutActivityTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,6 @@ import com.cylero.gmtg.ui.gmtg.SanshiApplyListActivity;
 import com.cylero.gmtg.ui.gmtg.SsmcListActivity;
 import com.cylero.gmtg.ui.gmtg.VisitListActivity;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,14 +37,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 (tabs), 3 (shortcuts), 4 (update prompt), 20 (key contacts tab) and 21 (Me tab) of the home screen. */
+/** The home screen: its tabs, shortcuts, update prompt, key contacts tab and Me tab. */
 public class HomeActivityTest extends AppTestBase {
 
     /** Logs in on the launcher screen as a user would and opens the home screen it starts. */
@@ -165,9 +162,7 @@ public class HomeActivityTest extends AppTestBase {
         try {
             loginAs("13800000001");
             HomeActivity home = start(HomeActivity.class);
-            OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-            waitUntil("update check", () -> client.dispatcher().runningCallsCount() == 0);
-            idle();
+            waitForAnswers();
             assertNull(updateDialogOf(home));
         } finally {
             build.addProperty("buildVersion", latest);

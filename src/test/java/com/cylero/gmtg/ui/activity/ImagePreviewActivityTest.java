@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: image preview, a pager of the given images opened at the given page. */
+/** Image preview, a pager of the given images opened at the given page. */
 public class ImagePreviewActivityTest extends AppTestBase {
 
     /** The page that sits this many pages right of the one shown (the pager is laid out as the screen opens). */

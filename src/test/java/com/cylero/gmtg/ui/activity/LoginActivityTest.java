@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: log in. */
+/** Log in. */
 public class LoginActivityTest extends AppTestBase {
 
     private LoginActivity activity;

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 22: personal data, opened from the Me tab after log-in. */
+/** Personal data, opened from the Me tab after log-in. */
 public class PersonalDataActivityTest extends AppTestBase {
 
     @Test

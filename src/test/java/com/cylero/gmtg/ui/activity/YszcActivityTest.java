@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: the privacy policy. */
+/** The privacy policy. */
 public class YszcActivityTest extends AppTestBase {
 
     @Test

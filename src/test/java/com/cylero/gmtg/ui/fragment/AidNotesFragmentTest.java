@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7g: the aid history tab. */
+/** The aid history tab. */
 public class AidNotesFragmentTest extends ArchiveTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7i: the attachments tab. */
+/** The attachments tab. */
 public class AnnexFragmentTest extends ArchiveTestBase {
 
     private AnnexFragment annex;

@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7f: the change records tab. */
+/** The change records tab. */
 public class ArchivesAlterFragmentTest extends ArchiveTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7b: the basic info tab. */
+/** The basic info tab. */
 public class BasisInfoFragmentTest extends ArchiveTestBase {
 
     private static JsonObject person(String sfzh) {

@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7c: the health tab. */
+/** The health tab. */
 public class HealthInfoFragmentTest extends ArchiveTestBase {
 
     @Test

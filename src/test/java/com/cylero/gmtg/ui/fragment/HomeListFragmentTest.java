@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: the statistics dashboard, the second tab of the home screen. */
+/** The statistics dashboard, the second tab of the home screen. */
 public class HomeListFragmentTest extends AppTestBase {
 
     private static List<String> rowNames(LinearLayout rows) {

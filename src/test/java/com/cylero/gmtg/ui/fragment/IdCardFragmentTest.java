@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7a: the ID card tab. */
+/** The ID card tab. */
 public class IdCardFragmentTest extends ArchiveTestBase {
 
     private static final String SFZH = "110101195403120112";
@@ -114,7 +114,7 @@ public class IdCardFragmentTest extends ArchiveTestBase {
         Intent camera = nextStarted(details);
         String photo = camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
         Files.write(Paths.get(photo), new byte[]{1});
-        Files.write(Paths.get(photo + ".txt"), "name=王建国\nidNumber=110101195403120112\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(Paths.get(photo + ".txt"), ("name=王建国\nidNumber=" + SFZH + "\n").getBytes(StandardCharsets.UTF_8));
         shadowOf(details).receiveResult(camera, Activity.RESULT_OK, new Intent()
                 .putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, photo)
                 .putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT));

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7e: the social relations tab. */
+/** The social relations tab. */
 public class SocietyRelationFragmentTest extends ArchiveTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7d: the urgent contacts tab. */
+/** The urgent contacts tab. */
 public class UrgentContactFragmentTest extends ArchiveTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7h: the visits tab. */
+/** The visits tab. */
 public class VisitListFragmentTest extends ArchiveTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 8: an attachment folder's images; adding pictures, deleting one, opening the preview. */
+/** An attachment folder's images; adding pictures, deleting one, opening the preview. */
 public class AnnexDetailsActivityTest extends AppTestBase {
 
     private static JsonArray folderImages() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: applying (new) and viewing (existing) an application; and the checks of the form. */
+/** Applying (new) and viewing (existing) an application; and the checks of the form. */
 public class ApplySanshiActivityTest extends AppTestBase {
 
     private static ApplySanshiActivity open(Intent intent) {

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: the archive's nine tabs. */
+/** The archive's nine tabs. */
 public class ArchivesDetailsActivityTest extends ArchiveTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: a person's archive overview. */
+/** A person's archive overview. */
 public class ArchivesInfoActivityTest extends ArchiveTestBase {
 
     @Test

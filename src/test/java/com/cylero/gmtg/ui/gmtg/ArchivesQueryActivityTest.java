@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the archive search, and its paging. */
+/** The archive search, and its paging. */
 public class ArchivesQueryActivityTest extends ArchiveTestBase {
 
     private ArchivesQueryActivity query;

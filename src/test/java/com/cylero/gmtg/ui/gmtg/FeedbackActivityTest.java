@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: feedback, and its input checks. */
+/** Feedback, and its input checks. */
 public class FeedbackActivityTest extends AppTestBase {
 
     private FeedbackActivity feedback;

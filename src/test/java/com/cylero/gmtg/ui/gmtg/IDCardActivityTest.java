@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: recognise an ID card and go on to the new person record; and the age rule. */
+/** Recognise an ID card and go on to the new person record; and the age rule. */
 public class IDCardActivityTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: my change records, JJ0006 by the logged-in user's name. */
+/** My change records, JJ0006 by the logged-in user's name. */
 public class MeAlterActivityTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: the people list with its filters; and the drawer's choice → JJ0032 filter rules. */
+/** The people list with its filters; and the drawer's choice → JJ0032 filter rules. */
 public class PeopleDetailActivityTest extends AppTestBase {
 
     /** Opens the list in 人员统计 mode, as the archive search's right action does. */

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 19: people statistics, started by the host. */
+/** People statistics, started by the host. */
 public class PeopleStatisticsActivityTest extends AppTestBase {
 
     private static List<String> tiles(RecyclerView list) {

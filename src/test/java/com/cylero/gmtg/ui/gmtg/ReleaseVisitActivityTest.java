@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: record a visit (person search, type, 三失 boxes, reviewer, memo, photos, IN0005 + UE0017). */
+/** Record a visit (person search, type, 三失 boxes, reviewer, memo, photos, IN0005 + UE0017). */
 public class ReleaseVisitActivityTest extends AppTestBase {
 
     /** Opens the list dialog of this row and takes the item with this text. */

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 15: the application list. */
+/** The application list. */
 public class SanshiApplyListActivityTest extends AppTestBase {
 
     /** Stores an application of status F, as the application screen would have. */

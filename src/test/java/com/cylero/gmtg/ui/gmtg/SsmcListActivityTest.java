@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the 32-item roster, two tabs of SsmcNotFragment. */
+/** The 32-item roster, two tabs of SsmcNotFragment. */
 public class SsmcListActivityTest extends AppTestBase {
 
     @Test

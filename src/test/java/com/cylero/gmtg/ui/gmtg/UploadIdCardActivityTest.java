@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: re-upload a person's ID card (camera and OCR, the number must be the person's, UE0015). */
+/** Re-upload a person's ID card (camera and OCR, the number must be the person's, UE0015). */
 public class UploadIdCardActivityTest extends AppTestBase {
 
     private static final String SFZH = "110101195403120112";

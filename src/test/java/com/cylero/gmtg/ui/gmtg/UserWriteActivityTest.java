@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: a new person record (pickers, checks, IN0001, UE0015), then found by the archive screens. */
+/** A new person record (pickers, checks, IN0001, UE0015), then found by the archive screens. */
 public class UserWriteActivityTest extends AppTestBase {
 
     /** Opens a picker (an address row: getAppDist; the jurisdiction: JJ0010) and takes these names level by level. */
@@ -90,9 +90,7 @@ public class UserWriteActivityTest extends AppTestBase {
         List<?> cards = ((MyAdapter<?>) ((ViewPager2) archive.findViewById(R.id.viewpage)).getAdapter()).getData();
         assertTrue(cards.get(0).toString().startsWith("http") && cards.get(1).toString().startsWith("http"));
 
-        ArchivesQueryActivity query = start(ArchivesQueryActivity.class);
-        type(query, R.id.et_search, "钱多多");
-        click(query.findViewById(R.id.btn_search));
+        ArchivesQueryActivity query = ArchiveTestBase.search(start(ArchivesQueryActivity.class), "钱多多");
         RecyclerView found = query.findViewById(R.id.rc_list);
         waitUntil("JJ0001", () -> found.getAdapter().getItemCount() == 1);
         assertEquals("钱多多", text(itemChild(found, 0, R.id.tv_name)));

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the visit list of the logged-in user or of one person; adding opens the visit form; reload on return. */
+/** The visit list of the logged-in user or of one person; adding opens the visit form; reload on return. */
 public class VisitListActivityTest extends AppTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 20: key contacts, as the host starts ZdrbdsActivity (the Home tab is in HomeActivityTest). */
+/** Key contacts, as the host starts ZdrbdsActivity (the Home tab is in HomeActivityTest). */
 public class ZdrbdsActivityTest extends AppTestBase {
 
     @Test
